@@ -120,7 +120,7 @@ public final class Assets {
 		// Layout values are read from the chosen metrics and written into static fields of the
 		// view classes that draw with them, so metrics must already be set by the branch above.
 		Config.spacing = metrics.getSpacing();
-		Config.padding = metrics.getPadding();
+		Game.padding = metrics.getPadding();
 		
 		MenuView.spacing = metrics.getMenuSpacing();
 		

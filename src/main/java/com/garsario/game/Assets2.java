@@ -6,6 +6,8 @@
 package com.garsario.game;
 
 import uk.co.ixtaza.framework.Image;
+import uk.co.ixtaza.framework.Music;
+import uk.co.ixtaza.framework.Sound;
 import uk.co.ixtaza.framework.SpriteSheet;
 import uk.co.ixtaza.framework.TileSheet;
 
@@ -19,6 +21,14 @@ public final class Assets2 {
     public static Image menuImage;
     public static Image overlayImage;
     public static Image titleImage;
+    public static Image logo;
+    public static Image finalSplash;
+    public static Image gamepadControls;
+    public static Image gamepadCircle;
+    public static Image gamepadCross;
+    public static Music mainTheme;
+    public static Music[] levelThemes;
+    public static Sound[] sounds;
     public static String titleBanner = "[### MARV THE MINER 3 ###]";
 
     /**

@@ -11,7 +11,7 @@ import java.io.DataInputStream;
 import uk.co.ixtaza.framework.GameHost;
 import uk.co.ixtaza.framework.Graphics;
 import uk.co.ixtaza.framework.Image;
-import uk.co.ixtaza.framework.PixelFormat;
+import uk.co.ixtaza.framework.ImageFormat;
 
 public final class Drawing {
 	// Anchor flags for drawSpriteFrame
@@ -34,8 +34,9 @@ public final class Drawing {
         
 	public static int normalSprite = -1;
     public static int highlightSprite = -1;
-    public static int disabledSprite = -1;
-    public static int dimmedSprite = -1;
+    public static int linkButton = -1;
+    public static int linkButtonSelected = -1;
+    public static boolean wide = false;
 	
 	/** Width of a sprite, 0 for an invalid index */
 	public static int getWidth(int spriteIndex)
@@ -81,7 +82,7 @@ public final class Drawing {
 
 		try
 		{
-			in = new DataInputStream(game.getFileIO().open(game.getResourceDir() + "/common/pic.ndx"));
+			in = new DataInputStream(game.getFileIO().readAsset(game.getResourceDir() + "/common/pic.ndx"));
 
 			int bundles = in.readInt();
 			int imagecount = in.readInt();
@@ -105,7 +106,7 @@ public final class Drawing {
 				{
 					try
 					{
-						Image image = game.getGraphics().loadImage(game.getResourceDir() + ext + name + ".png", PixelFormat.ARGB8888);
+						Image image = game.getGraphics().newImage(game.getResourceDir() + ext + name + ".png", ImageFormat.ARGB8888);
 						
 						images[i] = image;
 					}
@@ -117,7 +118,7 @@ public final class Drawing {
 						
 						System.gc();
 						
-						Image image = game.getGraphics().loadImage(game.getResourceDir() + ext + name + ".png", PixelFormat.ARGB8888);
+						Image image = game.getGraphics().newImage(game.getResourceDir() + ext + name + ".png", ImageFormat.ARGB8888);
 						
 						images[i] = image;						
 					}

@@ -99,9 +99,9 @@ public final class GameScreen
 										buttonSize, 
 										game.getGraphics().getWidth() - buttonSize * 2, 
 										game.getGraphics().getHeight() - buttonSize - hitHeight);
-			button.init();
+			button.layout();
 			
-			overlay.addActor(button);
+			overlay.add(button);
 		}
 		
 		this.paused = false;
@@ -207,7 +207,7 @@ public final class GameScreen
 		endX = 0 ;
 		this.targetX = endX + 100 ;
 		
-		game.getInput().setCapture(true);
+		game.getInput().setEnabled(true);
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public final class GameScreen
 		// Check keys
 		for(KeyEvent key : keyEvents)
 		{
-			overlay.feedKey(key);
+			overlay.onKeyEvent(key);
 
 			// Back key released
 			boolean exiting = (key.keyCode == 4
@@ -237,7 +237,7 @@ public final class GameScreen
 		// Check touches
 		for (int i = 0; i < touchEvents.size(); i++)
 		{
-			this.overlay.feedTouch(touchEvents.get(i));
+			this.overlay.onTouchEvent(touchEvents.get(i));
 			
 			boolean handled = false;
 			TouchEvent event = touchEvents.get(i);
@@ -305,7 +305,7 @@ public final class GameScreen
 	@Override
 	public final void hide()
 	{
-		game.getInput().setCapture(false);
+		game.getInput().setEnabled(false);
 	}
 
 	
@@ -317,9 +317,9 @@ public final class GameScreen
         // Screen-wide clear
 		game.getGraphics().fillRect(0, 0, game.getGraphics().getWidth(), game.getGraphics().getHeight(), -16777216);
 		
-		x = (game.getGraphics().getWidth() - Assets2.logoImage.getWidth()) / 2;
-		y = (game.getGraphics().getHeight() - Assets2.logoImage.getHeight()) / 2 ;
-		game.getGraphics().drawImage(Assets2.logoImage, x, y);
+		x = (game.getGraphics().getWidth() - Assets2.titleImage.getWidth()) / 2;
+		y = (game.getGraphics().getHeight() - Assets2.titleImage.getHeight()) / 2 ;
+		game.getGraphics().drawImage(Assets2.titleImage, x, y);
 		
 		this.overlay.render(game.getGraphics());
 		
@@ -338,13 +338,13 @@ public final class GameScreen
 	@Override
 	public final void pause2()
 	{
-		game.getInput().setCapture(false);
+		game.getInput().setEnabled(false);
 	}
 
 	@Override
 	public final void resume2()
 	{
-		game.getInput().setCapture(true);
+		game.getInput().setEnabled(true);
 	}
 
 	@Override

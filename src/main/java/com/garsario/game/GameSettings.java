@@ -89,7 +89,7 @@ public final class GameSettings {
 		reset();
 		
 		try {
-			stream = io.openRead(".mtm3");	
+			stream = io.readFile(".mtm3");	
 			input = new DataInputStream(stream);
 			
 			// File version
@@ -170,7 +170,7 @@ public final class GameSettings {
 		DataOutputStream output = null;
 		
 		try {
-			stream = io.openWrite(".mtm3");
+			stream = io.writeFile(".mtm3");
 			output = new DataOutputStream(stream);
 			
 			// Version

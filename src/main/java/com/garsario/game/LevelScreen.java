@@ -136,7 +136,7 @@ public final class LevelScreen extends Screen {
 		
 		// If the asset cannot be read, the exception is dropped and levelCount stays 0.
 		try {
-			in = new DataInputStream(this.game.getFileIO().readAsset(this.game.getAssetPath() + "/common/levels.m2l"));
+			in = new DataInputStream(this.game.getFileIO().readAsset(this.game.getResourceDir() + "/common/levels.m2l"));
 
 			// Only the leading int of the level file is read.
 			levelCount = in.readInt();
@@ -600,10 +600,10 @@ public final class LevelScreen extends Screen {
 		// with the slide.
 		game.getGraphics().fillRect(0, 0, game.getGraphics().getWidth(), game.getGraphics().getHeight(), 0xff000000);
 		
-		int x = (game.getGraphics().getWidth() - Assets2.logoImage.getWidth()) / 2;
-		int y = (game.getGraphics().getHeight() - Assets2.logoImage.getHeight()) / 2;
+		int x = (game.getGraphics().getWidth() - Assets2.titleImage.getWidth()) / 2;
+		int y = (game.getGraphics().getHeight() - Assets2.titleImage.getHeight()) / 2;
 		
-		game.getGraphics().drawImage(Assets2.logoImage, x, y);
+		game.getGraphics().drawImage(Assets2.titleImage, x, y);
 		
 		for (Iterator tileIter = visibleTiles.iterator(); tileIter.hasNext();) {
 			LevelTile tile = (LevelTile)tileIter.next();
@@ -679,7 +679,7 @@ public final class LevelScreen extends Screen {
 			
 			// key cursor is hidden on touch devices whose keyboard is missing or closed
 			if (tile.selected || (tilesPerPage * page + cursorRow * tilesAcross + cursorCol == tile.index &&
-				!((!game.hasKeyboard() || !game.isKeyboardOpen()) && game.hasTouchScreen()))) {
+				!((!game.isR800Device() || !game.isNavigationHidden()) && game.isNonTouchscreen()))) {
 				if (game.getResolution().equalsIgnoreCase("wxga")) {
 					Drawing.drawSprite(game.getGraphics(), tile.x - scrollX + offsetX - Config.spacing * 2, 
 							tile.y - Config.spacing / 2, Assets.sprites.levelCursorWxga, 3);
@@ -706,12 +706,12 @@ public final class LevelScreen extends Screen {
 	}
 
 	@Override
-	public final void pause() {
+	public final void pause2() {
 		game.getInput().setEnabled(false);
 	}
 
 	@Override
-	public final void resume() {
+	public final void resume2() {
 		game.getInput().setEnabled(true);
 	}
 

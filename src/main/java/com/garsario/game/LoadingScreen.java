@@ -79,24 +79,24 @@ public final class LoadingScreen extends Screen {
     public final void render() {
         Graphics g = this.game.getGraphics();
         g.fillRect(0, 0, g.getWidth(), g.getHeight(), Color.BLACK);
-        if (Assets2.logoImage != null) {
-            int dx = (g.getWidth() - Assets2.logoImage.getWidth()) / 2;
-            int dy = (g.getHeight() - Assets2.logoImage.getHeight()) / 2;
+        if (Assets2.titleImage != null) {
+            int dx = (g.getWidth() - Assets2.titleImage.getWidth()) / 2;
+            int dy = (g.getHeight() - Assets2.titleImage.getHeight()) / 2;
             // The second image is centred only horizontally; its y comes from SplashState.logoY,
             // and nothing is drawn until logoImage is loaded.
-            int dx2 = (g.getWidth() - Assets2.menuImage.getWidth()) / 2;
+            int dx2 = (g.getWidth() - Assets2.logoImage.getWidth()) / 2;
             int dy2 = SplashState.logoY;
-            g.drawImage(Assets2.logoImage, dx, dy);
-            g.drawImage(Assets2.menuImage, dx2, dy2);
+            g.drawImage(Assets2.titleImage, dx, dy);
+            g.drawImage(Assets2.logoImage, dx2, dy2);
         }
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void onPause() {
+    public final void pause2() {
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void onResume() {
+    public final void resume2() {
         // Each resume pushes the stage forward, so resuming during the wait in stage 1 skips the
         // rest of it and exits on the next update.
         this.stage++;

@@ -27,7 +27,7 @@ public final class LoadingState extends Screen {
         super(host);
         
         overlay = new Stage(host.getGraphics().getWidth(), host.getGraphics().getHeight());
-        overlay.setInputListener(this);
+        overlay.setScreen(this);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class LoadingState extends Screen {
         step = 0;
         
         
-        Log.d(Assets2.TAG, "enter()");
+        Log.d(Assets2.titleBanner, "enter()");
     }
     
     @Override
@@ -80,7 +80,7 @@ public final class LoadingState extends Screen {
     
     @Override
     public final void hide() {
-        Log.d(Assets2.TAG, "exit()");
+        Log.d(Assets2.titleBanner, "exit()");
 
         // Discard pending input
         game.getInput().getTouchEvents();
@@ -106,12 +106,12 @@ public final class LoadingState extends Screen {
     
     @Override
     public final void pause2() {
-        Log.d(Assets2.TAG, "pause()");
+        Log.d(Assets2.titleBanner, "pause()");
     }
     
     @Override
     public final void resume2() {
-        Log.d(Assets2.TAG, "resume()");
+        Log.d(Assets2.titleBanner, "resume()");
 
         // Restarts the delay from zero and moves the step on by one.
         elapsed = 0;

@@ -167,8 +167,8 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		slideEndY = game.getGraphics().getHeight() + 20;
 		
 		// A negative control point makes the curve rise first and then fall off screen. The -200
-		// clamp in easeSlide limits the rise. Needs Assets2.splashLogo to be loaded.
-		endY = -(Assets2.splashLogo.getHeight() * 2);
+		// clamp in easeSlide limits the rise. Needs Assets2.logoImage to be loaded.
+		endY = -(Assets2.logoImage.getHeight() * 2);
 		
 		overlay.offsetY = menuY;
 	}
@@ -196,7 +196,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		
 		buttonEndY = game.getGraphics().getHeight() + 1;
 		
-		buttonControlY = -(Assets2.splashLogo.getHeight() * 2);
+		buttonControlY = -(Assets2.logoImage.getHeight() * 2);
 	}
 
 	public AnimationSprite playButton;
@@ -240,25 +240,25 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		
 		int y = (screenHeight >> 1);
 		
-		if (game.getResolutionFolder().equalsIgnoreCase("wxga"))
+		if (game.getResolution().equalsIgnoreCase("wxga"))
 		{
 			// create button(s)
-			playButton = new AnimationSprite(Assets.Sprites.playButtonWxga);
-			levelButton = new AnimationSprite(Assets.Sprites.levelButtonWxga);
-			shopButton = new AnimationSprite(Assets.Sprites.shopButtonWxga);
-			centerButton = new AnimationSprite(Assets.Sprites.centerButtonWxga);
-			creditsButton = new AnimationSprite(Assets.Sprites.creditsButtonWxga);
-			exitButton = new AnimationSprite(Assets.Sprites.exitButtonWxga);
+			playButton = new AnimationSprite(Assets.sprites.playButtonWxga);
+			levelButton = new AnimationSprite(Assets.sprites.levelButtonWxga);
+			shopButton = new AnimationSprite(Assets.sprites.shopButtonWxga);
+			centerButton = new AnimationSprite(Assets.sprites.centerButtonWxga);
+			creditsButton = new AnimationSprite(Assets.sprites.creditsButtonWxga);
+			exitButton = new AnimationSprite(Assets.sprites.exitButtonWxga);
 		}
 		else
 		{
 			// create button(s)
-			playButton = new AnimationSprite(Assets.Sprites.playButton);
-			levelButton = new AnimationSprite(Assets.Sprites.levelButton);
-			shopButton = new AnimationSprite(Assets.Sprites.shopButton);
-			centerButton = new AnimationSprite(Assets.Sprites.centerButton);
-			creditsButton = new AnimationSprite(Assets.Sprites.creditsButton);
-			exitButton = new AnimationSprite(Assets.Sprites.exitButton);
+			playButton = new AnimationSprite(Assets.sprites.playButton);
+			levelButton = new AnimationSprite(Assets.sprites.levelButton);
+			shopButton = new AnimationSprite(Assets.sprites.shopButton);
+			centerButton = new AnimationSprite(Assets.sprites.centerButton);
+			creditsButton = new AnimationSprite(Assets.sprites.creditsButton);
+			exitButton = new AnimationSprite(Assets.sprites.exitButton);
 		}
 		
 		int buttonX;
@@ -362,7 +362,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		// back
 		if (event.keyCode == 4 || event.keyCode == 44 || event.keyCode == 4)
 		{
-			ScreenManager.getInstance().replaceTop(new QuitScreen(game));
+			ScreenManager.getInstance().replaceTop(new LoadingScreen(game));
 			
 			phase = -99999;
 			
@@ -371,7 +371,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		
 		else if(event.keyCode == 23 || event.keyCode == 62 || event.keyCode == 66)
 		{
-			onButtonPressed(selectedIndex); // center
+			onSelect(selectedIndex); // center
 		}
 		
 		else if(event.keyCode == 21 || event.keyCode == 29)
@@ -447,7 +447,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 	}
 	
 	@Override
-	public boolean onButtonPressed(int type)
+	public boolean onSelect(int type)
 	{
 		boolean consumed = false;
 		
@@ -580,7 +580,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 			{
 				// Music and sounds resume only after the game is no longer suspended. Until then
 				// the flags stay set and are checked again each update.
-				if (!game.isSuspended())
+				if (!game.isKeyguardLocked())
 				{
 					pendingExit = false;
 					exiting = false;
@@ -591,20 +591,20 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 			}
 		}
 
-		wasPaused = game.isUsingKeys();
+		wasPaused = game.isNavigationHidden();
 		
 		// process key input events
 		for (int i = 0, n = keys.size(); i < n; i++)
 		{
 			KeyEvent event = keys.get(i);
-			overlay.handleKeyEvent(event);
+			overlay.onKeyEvent(event);
 		}
 		
 		// process touch events
 		for (int i = 0, n = touches.size(); i < n; i++)
 		{
 			TouchEvent event = touches.get(i);
-			overlay.handleTouchEvent(event);
+			overlay.onTouchEvent(event);
 		}
 		
 		if(phase == -99999)
@@ -680,20 +680,20 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 				}
 			}
 			
-			LevelSelectScreen stage = new LevelSelectScreen(game);
+			LevelScreen stage = new LevelScreen(game);
 			
-			if(game.getResolutionFolder().equalsIgnoreCase("wxga"))
+			if(game.getResolution().equalsIgnoreCase("wxga"))
 			{
 				Game.stopMenuMusic();
 				
-				stage.setup(play, Drawing.getWidth(Assets.Images.levelIconWxga) + buttonSpacing, Drawing.getHeight(Assets.Images.levelIconWxga) + buttonSpacing);
+				stage.layoutTiles(play, Drawing.getWidth(Assets.sprites.levelOpenWxga) + buttonSpacing, Drawing.getHeight(Assets.sprites.levelOpenWxga) + buttonSpacing);
 			}
 			
 			else
 			{
 				Game.stopMenuMusic();
 				
-				stage.setup(play, Drawing.getWidth(Assets.Images.levelIcon), Drawing.getHeight(Assets.Images.levelIcon));
+				stage.layoutTiles(play, Drawing.getWidth(Assets.sprites.levelOpen), Drawing.getHeight(Assets.sprites.levelOpen));
 			}
 			
 			sendFlipMessage();
@@ -732,7 +732,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		case 6: 
 			
 			// shop
-			ScreenManager.getInstance().pushScreen(new ShopScreen(game));
+			ScreenManager.getInstance().pushScreen(new MenuScreen(game));
 			
 			phase++;
 			
@@ -766,7 +766,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		case 9: 
 			
 			// credits
-			ScreenManager.getInstance().pushScreen(new CreditsScreen(game));
+			ScreenManager.getInstance().pushScreen(new GameScreen(game));
 			
 			phase++;
 			
@@ -812,19 +812,19 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 
 		// With keys in use, focus follows selectedIndex. -999 matches no button id, so it clears
 		// overlay focus while the link is highlighted.
-		if (wasPaused || !game.isTouchMode())
+		if (wasPaused || !game.isNonTouchscreen())
 		{				
 			focusLost = true;
 			
 			if(selectedIndex == 6)
 			{
 				highlighted = true;
-				overlay.setFocus(-999);
+				overlay.setSelected(-999);
 			}
 			
 			else
 			{
-				overlay.setFocus(selectedIndex);
+				overlay.setSelected(selectedIndex);
 			}
 		}
 		else
@@ -835,13 +835,13 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 				focusLost = false;
 				
 				highlighted = false;
-				overlay.setFocus(-999);
+				overlay.setSelected(-999);
 			}
 		}
 		
 		if (game.isFinishing())
 		{
-			game.quit();
+			game.exitGame();
 		}
 	}
 
@@ -855,30 +855,30 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		
 		Graphics g = game.getGraphics();
 		
-		if(Assets2.splash != null && Assets2.splashLogo != null)
+		if(Assets2.titleImage != null && Assets2.logoImage != null)
 		{
 			g.fillRect(0, 0, g.getWidth(), g.getHeight(), 0xFF000000);
 			
-			logoX = (g.getWidth() - Assets2.splash.getWidth()) / 2;
-			logoY = (g.getHeight() - Assets2.splash.getHeight()) / 2;
+			logoX = (g.getWidth() - Assets2.titleImage.getWidth()) / 2;
+			logoY = (g.getHeight() - Assets2.titleImage.getHeight()) / 2;
 			
-			splashX = (g.getWidth() - Assets2.splashLogo.getWidth()) / 2;
+			splashX = (g.getWidth() - Assets2.logoImage.getWidth()) / 2;
 			splashY = buttonY;
 			
-			g.drawImage(Assets2.splash, logoX, logoY);
-			g.drawImage(Assets2.splashLogo, splashX, splashY);
+			g.drawImage(Assets2.titleImage, logoX, logoY);
+			g.drawImage(Assets2.logoImage, splashX, splashY);
 		}
 		
-		overlay.draw(g);
+		overlay.render(g);
 		
 		if (this.highlighted)
 		{
 			// Drawn offset by menuY so the link button slides with the menu.
-			Drawing.draw(game.getGraphics(), this.hitLeft, this.hitTop + menuY, Drawing.linkButtonSelected, 3);
+			Drawing.drawSprite(game.getGraphics(), this.hitLeft, this.hitTop + menuY, Drawing.linkButtonSelected, 3);
 		}
 		else
 		{
-			Drawing.draw(game.getGraphics(), this.hitLeft, this.hitTop + menuY, Drawing.linkButton, 3);
+			Drawing.drawSprite(game.getGraphics(), this.hitLeft, this.hitTop + menuY, Drawing.linkButton, 3);
 		}
 	}
 

@@ -252,7 +252,7 @@ public final class MainMenuScreen
 			}
 			
 			button.setListener(this);
-			this.overlay.addActor(button);
+			this.overlay.add(button);
 		}
 		
 		// Left button
@@ -271,7 +271,7 @@ public final class MainMenuScreen
 			}
 			
 			button.setListener(this);
-			this.overlay.addActor(button);			
+			this.overlay.add(button);			
 		}
 		
 		// Left button
@@ -291,7 +291,7 @@ public final class MainMenuScreen
 			}
 			
 			button.setListener(this);
-			this.overlay.addActor(button);						
+			this.overlay.add(button);						
 		}
 				
 		// Right button
@@ -311,7 +311,7 @@ public final class MainMenuScreen
 				button.setSprite(this.musicButton);				
 			}
 			button.setListener(this);
-			this.overlay.addActor(button);			
+			this.overlay.add(button);			
 		}
 		
 			// Right button
@@ -325,7 +325,7 @@ public final class MainMenuScreen
 			button.setId(5);
 			button.setSprite(this.quitButton);
 			button.setListener(this);
-			this.overlay.addActor(button);				
+			this.overlay.add(button);				
 		}		
 	}	
 	
@@ -340,7 +340,7 @@ public final class MainMenuScreen
     	this.slideY = 0;
 		startY = slideY ;
 		targetY = game.getGraphics().getHeight() + 20;
-		endY = -(Assets2.menuImage.getHeight() * 2);
+		endY = -(Assets2.logoImage.getHeight() * 2);
 		this.overlay.offsetY = this.slideY ;
 	}
 	
@@ -396,12 +396,12 @@ public final class MainMenuScreen
 		for(int i = 0; i < keyEvents.size(); i++)
 		{
 			KeyEvent event = keyEvents.get(i);
-			this.overlay.feedKey(event);
+			this.overlay.onKeyEvent(event);
 		}
 		
 		for (int i = 0; i < touchEvents.size(); i++)
 		{
-			this.overlay.feedTouch(touchEvents.get(i));			
+			this.overlay.onTouchEvent(touchEvents.get(i));			
 		}
 		
 		switch (phase)
@@ -686,18 +686,18 @@ public final class MainMenuScreen
 		
 		Graphics g = game.getGraphics();
 		
-		if (Assets2.logoImage != null)
+		if (Assets2.titleImage != null)
 		{
 			// Screen-wide clear
 			g.fillRect(0, 0, g.getWidth(), g.getHeight(), -16777216);
 			
-			bgX = (g.getWidth() - Assets2.logoImage.getWidth()) / 2;
-			bgY = (g.getHeight() - Assets2.logoImage.getHeight()) / 2 ;
-			g.drawImage(Assets2.logoImage, bgX, bgY);
+			bgX = (g.getWidth() - Assets2.titleImage.getWidth()) / 2;
+			bgY = (g.getHeight() - Assets2.titleImage.getHeight()) / 2 ;
+			g.drawImage(Assets2.titleImage, bgX, bgY);
 			
-			menuX = (g.getWidth() - Assets2.menuImage.getWidth()) / 2;
+			menuX = (g.getWidth() - Assets2.logoImage.getWidth()) / 2;
 			menuY = logoY ;
-			g.drawImage(Assets2.menuImage, menuX, menuY);
+			g.drawImage(Assets2.logoImage, menuX, menuY);
 		}
 							
 		this.overlay.render(g);

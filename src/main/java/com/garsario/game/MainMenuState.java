@@ -61,7 +61,7 @@ public final class MainMenuState extends Screen implements InputListener {
         super(host);
         
         overlay = new Stage(host.getGraphics().getWidth(), host.getGraphics().getHeight());
-        overlay.setInputListener(this);
+        overlay.setScreen(this);
         
         started = false;
         finished = false;
@@ -72,9 +72,9 @@ public final class MainMenuState extends Screen implements InputListener {
         // Corner button in the bottom-right. Its width and height run to the screen edge, so they
         // include the margin, for example an 800 px screen, style width 100 and margin 10 give
         // buttonX 690 and buttonWidth 110.
-        int width = Drawing.widthOf(Drawing.NORMAL_STYLE);
+        int width = Drawing.getWidth(Drawing.normalSprite);
         this.buttonX = host.getGraphics().getWidth() - width - Game.margin;
-        this.buttonY = host.getGraphics().getHeight() - Drawing.heightOf(Drawing.NORMAL_STYLE) - Game.margin;
+        this.buttonY = host.getGraphics().getHeight() - Drawing.getHeight(Drawing.normalSprite) - Game.margin;
         this.buttonWidth = host.getGraphics().getWidth() - this.buttonX;
         this.buttonHeight = host.getGraphics().getHeight() - this.buttonY;
         this.hovering = false;
@@ -139,31 +139,31 @@ public final class MainMenuState extends Screen implements InputListener {
         Label label;
         
         // Clear existing buttons
-        this.overlay.clearButtons();
+        this.overlay.clear();
         label = new Label(text, game.getGraphics().getWidth() / 2, MainMenuScene.buttonSpacing , game.getGraphics().getWidth(), Texts.getColor(0));
-        label.draw();
+        label.build();
         
         
         // The wxga resolution has its own sprite set.
         if (game.getResolution().equalsIgnoreCase("wxga")) {
-            this.prevButton = new AnimationSprite(Assets.buttons.prevWxga);
-            this.nextButton = new AnimationSprite(Assets.buttons.nextWxga);
-            this.startButton = new AnimationSprite(Assets.buttons.startWxga);
-            this.helpButton = new AnimationSprite(Assets.buttons.helpWxga);
-            this.modeButton = new AnimationSprite(Assets.buttons.modeWxga);
-            this.optionButton = new AnimationSprite(Assets.buttons.optionWxga);
-            this.backButton = new AnimationSprite(Assets.buttons.backWxga);
-            this.closeButton = new AnimationSprite(Assets.buttons.closeWxga);            
+            this.prevButton = new AnimationSprite(Assets.graphics.soundOnWxga);
+            this.nextButton = new AnimationSprite(Assets.graphics.soundOffWxga);
+            this.startButton = new AnimationSprite(Assets.graphics.musicOnWxga);
+            this.helpButton = new AnimationSprite(Assets.graphics.musicOffWxga);
+            this.modeButton = new AnimationSprite(Assets.graphics.vibrateOnWxga);
+            this.optionButton = new AnimationSprite(Assets.graphics.vibrateOffWxga);
+            this.backButton = new AnimationSprite(Assets.graphics.levelEasyWxga);
+            this.closeButton = new AnimationSprite(Assets.graphics.levelNormalWxga);            
         }
         else {
-            this.prevButton = new AnimationSprite(Assets.buttons.prev);
-           this.nextButton = new AnimationSprite(Assets.buttons.next);
-           this.startButton = new AnimationSprite(Assets.buttons.start);
-           this.helpButton = new AnimationSprite(Assets.buttons.help);
-           this.modeButton = new AnimationSprite(Assets.buttons.mode);
-           this.optionButton = new AnimationSprite(Assets.buttons.option);
-           this.backButton = new AnimationSprite(Assets.buttons.back);
-           this.closeButton = new AnimationSprite(Assets.buttons.close);
+            this.prevButton = new AnimationSprite(Assets.graphics.soundOn);
+           this.nextButton = new AnimationSprite(Assets.graphics.soundOff);
+           this.startButton = new AnimationSprite(Assets.graphics.musicOn);
+           this.helpButton = new AnimationSprite(Assets.graphics.musicOff);
+           this.modeButton = new AnimationSprite(Assets.graphics.vibrateOn);
+           this.optionButton = new AnimationSprite(Assets.graphics.vibrateOff);
+           this.backButton = new AnimationSprite(Assets.graphics.levelEasy);
+           this.closeButton = new AnimationSprite(Assets.graphics.levelNormal);
         }
         
         // Ids 2 and 1 sit left of centre and ids 3 and 4 right of it. midY holds the full height,
@@ -180,7 +180,7 @@ public final class MainMenuState extends Screen implements InputListener {
         else
             button.setSprite(helpButton);
         button.setListener(this);
-        overlay.addButton(button);
+        overlay.add(button);
         
         startX -= (this.prevButton.getWidth() + (MainMenuScene.buttonSpacing << 0));
         button = new MenuButton(startX, startY);
@@ -190,7 +190,7 @@ public final class MainMenuState extends Screen implements InputListener {
         else
             button.setSprite(nextButton);
         button.setListener(this);
-        overlay.addButton(button);
+        overlay.add(button);
 
         startX = midX + MainMenuScene.buttonSpacing / 2;
         button = new MenuButton(startX, startY);
@@ -200,7 +200,7 @@ public final class MainMenuState extends Screen implements InputListener {
         else 
             button.setSprite(optionButton);
         button.setListener(this);
-        overlay.addButton(button);
+        overlay.add(button);
         
         startX += (this.backButton.getWidth() + (MainMenuScene.buttonSpacing << 0));
         button = new MenuButton(startX, startY);
@@ -210,7 +210,7 @@ public final class MainMenuState extends Screen implements InputListener {
         else
             button.setSprite(closeButton);
         button.setListener(this);
-        overlay.addButton(button);
+        overlay.add(button);
 
     }
     
@@ -397,12 +397,12 @@ public final class MainMenuState extends Screen implements InputListener {
         len = keyEvents.size();
         for (i = 0; i < len; i++) {
             k = keyEvents.get(i);
-            overlay.handleKey(k);
+            overlay.onKeyEvent(k);
         }
 
         len = touchEvents.size();
         for (i = 0; i < len; i++) {
-            overlay.handleTouch(touchEvents.get(i));
+            overlay.onTouchEvent(touchEvents.get(i));
         }
         
         // Update
@@ -467,17 +467,17 @@ public final class MainMenuState extends Screen implements InputListener {
             // Corner button, highlighted while touched
             if (hovering) {
                 // The corner button is shifted by offsetY so it moves with the overlay.
-                Drawing.draw(game.getGraphics(), 
+                Drawing.drawSprite(game.getGraphics(), 
                         this.buttonX, 
                         this.buttonY + offsetY, 
-                        Drawing.HOVER_STYLE, 
+                        Drawing.highlightSprite, 
                         3);
             }
             else {
-                Drawing.draw(game.getGraphics(), 
+                Drawing.drawSprite(game.getGraphics(), 
                         this.buttonX, 
                         this.buttonY + offsetY, 
-                        Drawing.NORMAL_STYLE, 
+                        Drawing.normalSprite, 
                         3);
             }
         }
@@ -489,8 +489,8 @@ public final class MainMenuState extends Screen implements InputListener {
         ready = true;
         finished = true;
         
-        Game.saveProgress();
-        Game.stopAudio();
+        Game.flushData();
+        Game.stopMusic();
     }
     
     @Override

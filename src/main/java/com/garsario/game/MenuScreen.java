@@ -213,10 +213,10 @@ public final class MenuScreen extends Screen {
         // Draw order: black fill, centred logo, overlay, then the corner sprite offset by offsetX
         // so it travels with the panel.
         this.game.getGraphics().fillRect(0, 0, this.game.getGraphics().getWidth(), this.game.getGraphics().getHeight(), Color.BLACK);
-        int dx = (this.game.getGraphics().getWidth() - Assets2.logoImage.getWidth()) / 2;
-        int dy = (this.game.getGraphics().getHeight() - Assets2.logoImage.getHeight()) / 2;
-        this.game.getGraphics().drawImage(Assets2.logoImage, dx, dy);
-        this.overlay.draw(this.game.getGraphics());
+        int dx = (this.game.getGraphics().getWidth() - Assets2.titleImage.getWidth()) / 2;
+        int dy = (this.game.getGraphics().getHeight() - Assets2.titleImage.getHeight()) / 2;
+        this.game.getGraphics().drawImage(Assets2.titleImage, dx, dy);
+        this.overlay.render(this.game.getGraphics());
         if (this.hovered) {
             Drawing.drawSprite(this.game.getGraphics(), this.offsetX + this.buttonX, this.buttonY, Drawing.highlightSprite, 3);
         } else {
@@ -225,13 +225,13 @@ public final class MenuScreen extends Screen {
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void onPause() {
+    public final void pause2() {
         // Input is turned off while paused and restored in onResume.
         this.game.getInput().setEnabled(false);
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void onResume() {
+    public final void resume2() {
         this.game.getInput().setEnabled(true);
     }
 

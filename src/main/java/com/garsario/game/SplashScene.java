@@ -46,8 +46,8 @@ final public class SplashScene extends Screen
 	public void update(float deltaTime)
 	{
 		Graphics g = game.getGraphics();
-		String res = game.getAssetFolder();
-		String resString = game.getResolutionFolder();
+		String res = game.getResourceDir();
+		String resString = game.getResolution();
 		
 		elapsed += deltaTime;
 		
@@ -96,8 +96,8 @@ final public class SplashScene extends Screen
 		case 2:
 			
 			// load splashscreen
-			Assets2.splash = g.newImage(resString + "/common/splash.png", ImageFormat.ARGB8888);
-			Assets2.splashLogo = g.newImage(resString + "/common/splashlogo.png", ImageFormat.ARGB8888);
+			Assets2.titleImage = g.newImage(resString + "/common/splash.png", ImageFormat.ARGB8888);
+			Assets2.logoImage = g.newImage(resString + "/common/splashlogo.png", ImageFormat.ARGB8888);
 			
 			splashHash = AssetLoader.getFileHash(this.game, resString + "/common/splash.png");
 			
@@ -175,9 +175,9 @@ final public class SplashScene extends Screen
 			
 		case 5:
 			
-			Assets2.touchControls = g.newImage(resString + "/common/touchcontrolDescription.png", ImageFormat.ARGB8888);
+			Assets2.levelImage = g.newImage(resString + "/common/touchcontrolDescription.png", ImageFormat.ARGB8888);
 			
-			if(game.hasGamepad())
+			if(game.isR800Device())
 			{
 				// Gamepad images always come from the "wvga" folder, whatever the resolution.
 				Assets2.gamepadControls = g.newImage("wvga/common/xperiaplayControlDescription.png", ImageFormat.ARGB8888);
@@ -193,15 +193,15 @@ final public class SplashScene extends Screen
 			
 		case 6:
 			
-			FontLoader.load(game);
+			StringLoader.loadStrings(game);
 			
-			Drawing.init(game);
+			Drawing.load(game);
 			
 			// load tiles
 			TileLoader.loadTiles(game);
 			
 			// load animations
-			AnimationSprite.load(game, game.getAssetFolder() + "/common/anim.ani");
+			AnimationSprite.loadFrames(game, game.getResourceDir() + "/common/anim.ani");
 			
 			GameSettings.load(game);
 			

@@ -134,7 +134,7 @@ public final class SplashScreen extends Screen {
         this.endX = 0;
         this.targetX = this.endX + 100;
         this.game.getInput().setEnabled(true);
-        Game.enterOverlay();
+        Game.pauseMusic();
     }
 
     @Override // uk.co.ixtaza.framework.Screen
@@ -190,7 +190,7 @@ public final class SplashScreen extends Screen {
 
     @Override // uk.co.ixtaza.framework.Screen
     public final void hide() {
-        Game.leaveOverlay();
+        Game.resumeMusic();
         this.game.getInput().setEnabled(false);
     }
 
@@ -202,7 +202,7 @@ public final class SplashScreen extends Screen {
         int dx = (this.game.getGraphics().getWidth() - Assets2.levelImage.getWidth()) / 2;
         int dy = (this.game.getGraphics().getHeight() - Assets2.levelImage.getHeight()) / 2;
         this.game.getGraphics().drawImage(Assets2.levelImage, dx, dy);
-        this.overlay.draw(this.game.getGraphics());
+        this.overlay.render(this.game.getGraphics());
         if (this.hovered) {
             Drawing.drawSprite(this.game.getGraphics(), this.offsetX + this.buttonX, this.buttonY, Drawing.highlightSprite, 3);
         } else {
@@ -211,13 +211,13 @@ public final class SplashScreen extends Screen {
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void onPause() {
+    public final void pause2() {
         // Input stays off while paused and comes back in onResume.
         this.game.getInput().setEnabled(false);
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void onResume() {
+    public final void resume2() {
         this.game.getInput().setEnabled(true);
     }
 

@@ -30,7 +30,7 @@ public final class SplashState extends Screen {
         super(host);
         
         overlay = new Stage(host.getGraphics().getWidth(), host.getGraphics().getHeight());
-        overlay.setInputListener(this);
+        overlay.setScreen(this);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class SplashState extends Screen {
         game.getInput().getTouchEvents();
         game.getInput().getKeyEvents();
         
-        Game.startAudio();
+        Game.startMenuMusic();
     }
     
     @Override
@@ -56,12 +56,12 @@ public final class SplashState extends Screen {
         int len = keyEvents.size();
         for (int i = 0; i < len; i++) {
             k = keyEvents.get(i);
-            overlay.handleKey(k);
+            overlay.onKeyEvent(k);
         }
 
         len = touchEvents.size();
         for (int i = 0; i < len; i++) {
-            overlay.handleTouch(touchEvents.get(i));
+            overlay.onTouchEvent(touchEvents.get(i));
         }
         
         if (elapsed >= splashSeconds) {

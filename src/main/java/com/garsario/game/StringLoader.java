@@ -39,7 +39,7 @@ public final class StringLoader {
 		try
 		{
 			DataInputStream dataStream = new DataInputStream(
-					game.getFileIO().open("Strings.dat"));		
+					game.getFileIO().readAsset("Strings.dat"));		
 			
 			for (int i = 0 ; i < maxStrings; i++)
 			{
@@ -48,8 +48,8 @@ public final class StringLoader {
 				if (Texts.isLoaded(i))
 				{
 					Texts.strings[i] = dataStream.readUTF();
-					Texts.strings[i] = Texts.strings[i].replaceAll("##NUM_LEVELS_DEMO##", "6");
-					Texts.strings[i] = Texts.strings[i].replaceAll("##NUM_LEVELS##", "" + Game.getLevelCount());
+					Texts.strings[i] = Texts.strings[i].replaceAll("##NUM_LEVELS_DEMO##", "3");
+					Texts.strings[i] = Texts.strings[i].replaceAll("##NUM_LEVELS##", "" + Game.getMaxLevel());
 					Texts.strings[i] = Texts.strings[i].replaceAll("##APP_VERSION##", "" + game.getVersionName());					
 					
 					if (game.isR800Device())

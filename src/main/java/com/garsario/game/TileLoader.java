@@ -15,7 +15,7 @@ public final class TileLoader {
 	 */
 	public static void loadTiles(GameHost host) {
 		try {
-			DataInputStream tileStream = new DataInputStream(host.getFileIO().openAsset(host.getResourceDir() + "/common/tiles.dat"));
+			DataInputStream tileStream = new DataInputStream(host.getFileIO().readAsset(host.getResourceDir() + "/common/tiles.dat"));
 			
 			int tileCount = tileStream.readInt();
 

@@ -25,4 +25,5 @@ public abstract interface GameHost {
   public abstract FileIO getFileIO();
   public abstract Graphics getGraphics();
   public abstract Audio getAudio(); 
+  public abstract boolean isFinishing();
 }

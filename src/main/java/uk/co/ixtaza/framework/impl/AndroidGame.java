@@ -257,23 +257,24 @@ public abstract class AndroidGame extends Activity implements GameHost {
 	  		height = 480;
 	  		resolution = "wvga";
   	      }
-  	      Assets.setResolution(resolution);
+  	      Assets.configureForScreen(resolution);
 		  Game.nonTouchscreen = isNonTouchscreen();
 		  Game.r800Device = isR800Device();
+		  Game.host = this;
   	      if("wxga".equalsIgnoreCase(resolution) ||
 				 "wqxga".equalsIgnoreCase(resolution) ||
 				 "wuxga".equalsIgnoreCase(resolution)) {
     		  Drawing.wide = true;
-    		  Drawing.primary = Assets.sizes.primaryWide;
-    		  Drawing.secondary = Assets.sizes.secondaryWide;
-    		  Drawing.tertiary = Assets.sizes.tertiaryWide;
-      		  Drawing.quaternary = Assets.sizes.quaternaryWide;
+    		  Drawing.normalSprite = Assets.sprites.primaryWide;
+    		  Drawing.highlightSprite = Assets.sprites.secondaryWide;
+    		  Drawing.linkButton = Assets.sprites.tertiaryWide;
+      		  Drawing.linkButtonSelected = Assets.sprites.quaternaryWide;
   	      } else {
   	    	  Drawing.wide = false;
-    		  Drawing.primary = Assets.sizes.primary;
-    		  Drawing.secondary = Assets.sizes.secondary;
-    		  Drawing.tertiary = Assets.sizes.tertiary;
-      		  Drawing.quaternary = Assets.sizes.quaternary;
+    		  Drawing.normalSprite = Assets.sprites.primary;
+    		  Drawing.highlightSprite = Assets.sprites.secondary;
+    		  Drawing.linkButton = Assets.sprites.tertiary;
+      		  Drawing.linkButtonSelected = Assets.sprites.quaternary;
   	      }
 		  
 		  // Sized to the logical resolution, not the display. At 854x480 and 4 bytes per pixel
@@ -331,7 +332,7 @@ public abstract class AndroidGame extends Activity implements GameHost {
 	    	 
 		     GameSettings.save(this);
 			 ScreenManager.getInstance().dispose();
-			 Assets2.release();
+			 Assets2.releaseAll();
 
 	    	 audio.dispose();
 			 graphics.dispose();
@@ -359,7 +360,7 @@ public abstract class AndroidGame extends Activity implements GameHost {
 	    	 
 		     GameSettings.save(this);
 			 ScreenManager.getInstance().dispose();
-			 Assets2.release();
+			 Assets2.releaseAll();
 
 	    	 audio.dispose();
 			 graphics.dispose();

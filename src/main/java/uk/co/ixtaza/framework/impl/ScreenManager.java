@@ -97,7 +97,7 @@ public final class ScreenManager {
    * beneath.
    */
   public final void disposeAll() {
-      for (int i = 0; i < screens.size(); i++) {
+      while (screens.size() > 0) {
     	  Screen scr = popScreen();
           scr.dispose();
       }

@@ -1,0 +1,5 @@
+package uk.co.ixtaza.framework;
+
+public interface SpriteSheet {
+	public void dispose();
+}
