@@ -98,8 +98,7 @@ public class MakeAssets {
     // Strings.dat: id and text; all other ids of the 94 are empty.
     static final Object[][] STRINGS = {
         {3, "Options"}, {5, "Shop"}, {7, "Credits"}, {22, "Yes"}, {23, "No"}, {29, "OK"},
-        {30, "This free edition has ##NUM_LEVELS_DEMO## levels.\nThe full edition opens every mine: "
-            + "##NUM_LEVELS## levels of digging for gems."},
+        {30, "This free edition opens ##NUM_LEVELS_DEMO## of the ##NUM_LEVELS## mines.\n"},
         {31, "Thank you for playing, and happy digging!"},
         {32, "Version ##APP_VERSION##\nGame design and code: the studio.\n"},
         {33, "Move the miner with the arrow keys or by tapping where he should go.\n"
@@ -111,9 +110,9 @@ public class MakeAssets {
         {64, "Levels: small mines full of gems.\n"},
         {65, "Thank you for playing!\n"},
         {79, "Select level"}, {86, "Do you really want to quit this level?"},
-        {87, "Thank you! All levels are unlocked."},
-        {88, "You can also move and choose with the device's arrow keys or gamepad."},
-        {89, "Unlock all levels in the full edition."},
+        {87, "Thank you! All levels are unlocked.\n"},
+        {88, "You can also move and choose with the device's arrow keys or gamepad.\n"},
+        {89, "Unlock all levels in the full edition.\n"},
         {90, "Quit"}, {91, "Something went wrong."}, {92, "Message"}, {93, "How to play"},
     };
 

@@ -560,7 +560,7 @@ public final class LevelScreen extends Screen {
 		marginY = (screenHeight - rowSpan * tilesDown) / 2;
 		
 		// fill page after page until every level has a tile
-		for (int i = 0; ; ) {
+		for (int i = 0; i < levelCount; ) {
 			// page serves as the page counter while filling, and i counts levels across pages, so
 			// page 1, column 2 gets x = 480 + 40 + 200 = 720 in the example. The method returns
 			// right after the last level's tile and resets page to 0.
