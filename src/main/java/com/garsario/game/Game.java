@@ -316,11 +316,16 @@ public final class Game extends Screen {
 	public void show() {
 		start();
 		resumeSounds();
-		startMusic(Assets2.levelThemes == null ? null : Assets2.levelThemes[level % 3]);
+		startMusic(levelTheme());
 		if (!tutorialShown) {
 			tutorialShown = true;
 			ScreenManager.getInstance().pushScreen(new SplashScreen(game));
 		}
+	}
+
+	/** The theme of this level, or null when the themes did not load. */
+	Music levelTheme() {
+		return Assets2.levelThemes == null ? null : Assets2.levelThemes[level % 3];
 	}
 
 	@Override
@@ -335,7 +340,7 @@ public final class Game extends Screen {
 
 	@Override
 	public void resume2() {
-		startMusic(Assets2.levelThemes == null ? null : Assets2.levelThemes[level % 3]);
+		startMusic(levelTheme());
 	}
 
 	@Override

@@ -7,5 +7,4 @@ public interface Music {
 	public void pause();
 	public void stop();
 	public boolean isPlaying();
-	public void dispose();
 }

@@ -61,10 +61,4 @@ public final class AndroidMusic implements Music {
 	public final boolean isPlaying() {
 		return mediaPlayer.isPlaying();
 	}
-
-	public final void dispose() {
-		if (mediaPlayer.isPlaying())
-			mediaPlayer.stop();
-		mediaPlayer.release();
-	}
 }
