@@ -104,7 +104,7 @@ public class MakeAssets {
         {33, "Move the miner with the arrow keys or by tapping where he should go.\n"
             + "Walk into dirt to dig through it.\n"
             + "Collect every gem to open the exit, then walk into the exit.\n"
-            + "Pause with the back key or the star button."},
+            + "Pause with the back key."},
         {62, "Pictures: plain shapes made by a small tool.\n"},
         {63, "Sounds: plain tones made by a small tool.\n"},
         {64, "Levels: small mines full of gems.\n"},
