@@ -41,6 +41,7 @@ public final class Assets2 {
     public static void releaseAll() {
         if (titleImage != null) {
             titleImage.dispose();
+            titleImage = null;
         }
         if (logoImage != null) {
             logoImage.dispose();

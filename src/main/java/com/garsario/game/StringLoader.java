@@ -36,9 +36,10 @@ public final class StringLoader {
 				
 		Texts.strings = new String[maxStrings];
 		
+		DataInputStream dataStream = null;
 		try
 		{
-			DataInputStream dataStream = new DataInputStream(
+			dataStream = new DataInputStream(
 					game.getFileIO().readAsset("Strings.dat"));		
 			
 			for (int i = 0 ; i < maxStrings; i++)
@@ -62,8 +63,6 @@ public final class StringLoader {
 					dataStream.readUTF();
 				}
 			}
-			
-			dataStream.close();
 		}
 		catch (Exception e)
 		{
@@ -72,6 +71,13 @@ public final class StringLoader {
 		}
 		finally
 		{
+			try
+			{
+				dataStream.close();
+			}
+			catch (Exception ignore)
+			{
+			}
 			System.gc();
 		}
 		

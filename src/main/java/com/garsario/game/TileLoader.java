@@ -14,8 +14,9 @@ public final class TileLoader {
 	 * Any exception stops loading silently and may leave tiles partly filled.
 	 */
 	public static void loadTiles(GameHost host) {
+		DataInputStream tileStream = null;
 		try {
-			DataInputStream tileStream = new DataInputStream(host.getFileIO().readAsset(host.getResourceDir() + "/common/tiles.dat"));
+			tileStream = new DataInputStream(host.getFileIO().readAsset(host.getResourceDir() + "/common/tiles.dat"));
 			
 			int tileCount = tileStream.readInt();
 
@@ -39,13 +40,15 @@ public final class TileLoader {
 				sourceTile.data[5] = tileStream.readByte();
 				TileIndex.add(sourceTile.id);
 			}
-			
-			tileStream.close();
 		}
 		catch (Exception ignore) {
 			return;
 		}
 		finally {
+			try {
+				tileStream.close();
+			} catch (Exception ignore) {
+			}
 			System.gc();
 		}
 	}
