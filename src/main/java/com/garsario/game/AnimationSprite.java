@@ -39,12 +39,13 @@ public final class AnimationSprite {
      * Reads big-endian data: an int sequence count; per sequence a short frame count, four skipped
      * bytes, short width and height; per frame four skipped bytes, short anchors, byte cell count,
      * byte duration, short offsets, a flag byte with optional child points, then three shorts per
-     * cell. Any exception stops reading and is printed, and the finally block always requests
-     * garbage collection.
+     * cell. Any exception stops reading and is printed, and the finally block closes the file and
+     * always requests garbage collection.
      */
     public static void loadFrames(GameHost game, String filename) {
+        DataInputStream input = null;
         try {
-            DataInputStream input = new DataInputStream(game.getFileIO().readAsset(filename));
+            input = new DataInputStream(game.getFileIO().readAsset(filename));
             int sequenceCount = input.readInt();
             frames = new Frame[sequenceCount][];
             frameSizes = (short[][]) Array.newInstance(Short.TYPE, new int[]{sequenceCount, 2});
@@ -92,10 +93,13 @@ public final class AnimationSprite {
                     }
                 }
             }
-            input.close();
         } catch (Exception e) {
             System.out.println(e.toString());
         } finally {
+            try {
+                input.close();
+            } catch (Exception ignore) {
+            }
             System.gc();
         }
     }
@@ -116,11 +120,11 @@ public final class AnimationSprite {
 
     /**
      * Indexes at or past the frame count are ignored; when playing backwards the index is mirrored
-     * as length minus index, so with 5 frames index 1 selects frame 4.
+     * as length minus one minus index, so with 5 frames index 1 selects frame 3.
      */
     public final void setFrame(int index) {
         if (index < frames[this.sequenceIndex].length) {
-            this.frameIndex = (short) ((this.flags & 2) != 0 ? frames[this.sequenceIndex].length - index : index);
+            this.frameIndex = (short) ((this.flags & 2) != 0 ? frames[this.sequenceIndex].length - 1 - index : index);
         }
     }
 

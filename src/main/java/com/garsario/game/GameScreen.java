@@ -68,10 +68,9 @@ public final class GameScreen
 	{		
 		super(game);
 		
-		// Both sizes are static, so this scales whatever value they hold now, including a value
-		// already scaled by an earlier GameScreen.
-		buttonSize = (int)(buttonSize * Assets.metrics.getScale());
-		buttonSpacing = (int)(buttonSpacing * Assets.metrics.getScale());
+		// Both sizes are static, so each GameScreen scales them from their unscaled 20 and 60.
+		buttonSize = (int)(20 * Assets.metrics.getScale());
+		buttonSpacing = (int)(60 * Assets.metrics.getScale());
 		
         int width = Drawing.getWidth(Drawing.normalSprite);
         

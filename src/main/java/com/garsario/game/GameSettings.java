@@ -101,7 +101,6 @@ public final class GameSettings {
 				Progress.levelCount = version;
 			}
 
-			Progress.levelCount = Game.getMaxLevel();
 			playerName = input.readUTF();
 			if (playerName == null || playerName.length() <= 0) {
 				playerName = "Guest";

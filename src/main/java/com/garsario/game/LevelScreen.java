@@ -548,8 +548,8 @@ public final class LevelScreen extends Screen {
 		tilesPerPage = tilesAcross * tilesDown;
 		
 		pageOffset = 0;
-		// Whole-page quotient: 20 levels at 16 per page give 1, the index of the last page.
-		pageCount = levelCount / tilesPerPage;
+		// The last level's page: 20 or 32 levels at 16 per page give 1, the index of the last page.
+		pageCount = (levelCount - 1) / tilesPerPage;
 		
 		scrollX = 0;
 		scrollMin = 0;

@@ -534,7 +534,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		int touchY = event.y;
 		
 		boolean inBounds = false;
-		if (touchX > hitLeft && touchX < hitLeft + hitWidth && touchY > hitTop && touchY < hitTop + hitHeight)
+		if (touchX > hitLeft && touchX < hitLeft + hitWidth && touchY > hitTop + menuY && touchY < hitTop + menuY + hitHeight)
 		{
 			this.highlighted = true;
 			inBounds = true;
@@ -544,9 +544,9 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 			this.highlighted = false;
 		}
 		
-		// linkOpened is cleared at the end of each update, so the link opens at most once per
-		// update. The highlight is cleared in both branches after the check.
-		if (inBounds && !this.linkOpened)
+		// Only a tap (8) opens the link; linkOpened is cleared at the end of each update, so it
+		// opens at most once per update. The highlight is cleared in both branches after the check.
+		if (inBounds && event.type == 8 && !this.linkOpened)
 		{
 			game.openUrl("http://apps.example/android?language=en&tag=catalog");
 			this.linkOpened = true;

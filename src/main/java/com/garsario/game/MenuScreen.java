@@ -48,8 +48,8 @@ public final class MenuScreen extends Screen {
 
     public MenuScreen(GameHost game) {
         super(game);
-        buttonMargin = (int) (((float) buttonMargin) * Assets.metrics.getScale());
-        logoHeight = (int) (((float) logoHeight) * Assets.metrics.getScale());
+        buttonMargin = (int) (20.0f * Assets.metrics.getScale());
+        logoHeight = (int) (60.0f * Assets.metrics.getScale());
         // The corner sprite sits padding pixels from the right and half that from the bottom; its
         // hit area extends to the screen edges.
         this.buttonX = (game.getGraphics().getWidth() - Drawing.getWidth(Drawing.normalSprite)) - Game.padding;

@@ -45,7 +45,7 @@ public final class SplashScreen extends Screen {
 
     public SplashScreen(GameHost game) {
         super(game);
-        buttonMargin = (int) (((float) buttonMargin) * Assets.metrics.getScale());
+        buttonMargin = (int) (20.0f * Assets.metrics.getScale());
         // The corner sprite sits padding pixels from the right edge and half that from the bottom;
         // its hit area runs on to the screen edges.
         this.buttonX = (game.getGraphics().getWidth() - Drawing.getWidth(Drawing.normalSprite)) - Game.padding;

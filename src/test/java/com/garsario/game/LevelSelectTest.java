@@ -114,6 +114,7 @@ public class LevelSelectTest {
 		assertEquals("10x5 pages 0: 0@0,40 1@80,40 2@160,40", grid(host, 3));
 		assertEquals("10x5 pages 0: 0@0,40 9@720,40 10@0,120 11@80,120", grid(host, 12).replaceAll(" [1-8]@\\S+", ""));
 		assertTrue(grid(host, 51).endsWith(" 49@720,360 50@800,40"));
+		assertTrue(grid(host, 50).startsWith("10x5 pages 0:"));
 		assertEquals("10x5 pages 0:", grid(host, 0));
 	}
 }

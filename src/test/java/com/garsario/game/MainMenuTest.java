@@ -136,6 +136,8 @@ public class MainMenuTest {
 		assertTrue(host.until(MainMenuScene.class, 12));
 		MainMenuScene menu = (MainMenuScene) host.top();
 		assertTrue(menu.overlay.offsetY > 300);
+		host.tap(740, 460); // the corner link is still below the screen
+		assertEquals(null, opened());
 		host.seconds(0.5f);
 		assertEquals(0, menu.overlay.offsetY);
 		host.tap(400, 270);
@@ -213,12 +215,30 @@ public class MainMenuTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w480dp-h320dp-land")
+	public void shopCreditsAndTutorialScaleTheirSizesOnceHoweverOftenTheyOpen() {
+		menu();
+		for (int i = 0; i < 2; i++) {
+			new MenuScreen(host.game);
+			new GameScreen(host.game);
+			new SplashScreen(host.game);
+		}
+		assertEquals("12 36 12 36 12", GameScreen.buttonSize + " " + GameScreen.buttonSpacing + " " + MenuScreen.buttonMargin + " "
+				+ MenuScreen.logoHeight + " " + SplashScreen.buttonMargin);
+	}
+
+	@Test
 	public void socialButtonAndCornerLinkOpenTheirUrlsByTapAndByKeys() {
 		menu();
 		host.tap(700, 210);
 		assertEquals(SOCIAL, opened());
-		host.tap(740, 460);
+		host.touch(MotionEvent.ACTION_DOWN, 740, 460);
+		host.frames(1);
+		assertEquals(null, opened());
+		host.touch(MotionEvent.ACTION_UP, 740, 460);
+		host.frames(1);
 		assertEquals(MORE, opened());
+		assertEquals("one tap opens it once", null, opened());
 		host.key(22);
 		host.key(22);
 		host.key(23);

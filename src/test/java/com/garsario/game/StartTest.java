@@ -35,16 +35,22 @@ public class StartTest {
 		assertEquals("Options", Texts.get(3));
 		assertEquals(100, Drawing.getWidth(Drawing.normalSprite));
 		assertEquals(120, ((MainMenuScene) host.top()).playButton.getWidth());
+		// Played backwards, frame 0 is the last frame
+		AnimationSprite sprite = new AnimationSprite(Assets.graphics.soundOn);
+		sprite.flags |= 2;
+		sprite.setFrame(0);
+		assertEquals(sprite.getFrameCount() - 1, sprite.frameIndex);
 	}
 
 	static String values() {
-		return GameSettings.soundLevel + " " + GameSettings.musicLevel + " " + GameSettings.vibrationLevel + " "
+		return Progress.levelCount + " " + GameSettings.soundLevel + " " + GameSettings.musicLevel + " " + GameSettings.vibrationLevel + " "
 				+ GameSettings.level + " " + Game.tutorialShown;
 	}
 
 	static void set(int value, boolean tutorial) {
 		GameSettings.soundLevel = GameSettings.musicLevel = GameSettings.vibrationLevel = value;
 		GameSettings.level = 1 - value;
+		Progress.levelCount = 2 - value;
 		Game.tutorialShown = tutorial;
 	}
 
@@ -56,15 +62,15 @@ public class StartTest {
 		set(0, false);
 		GameSettings.load(host.game);
 		assertTrue(file.exists());
-		assertEquals("1 1 1 0 false", values());
+		assertEquals("1 1 1 1 0 false", values());
 		set(0, true);
 		GameSettings.load(host.game);
-		assertEquals("written defaults", "1 1 1 0 false", values());
+		assertEquals("written defaults", "1 1 1 1 0 false", values());
 
 		set(0, true);
 		GameSettings.save(host.game);
 		set(1, false);
 		GameSettings.load(host.game);
-		assertEquals("0 0 0 1 true", values());
+		assertEquals("2 0 0 0 1 true", values());
 	}
 }

@@ -103,7 +103,7 @@ public class Host {
 		frames(1);
 	}
 
-	void touch(int action, int x, int y) {
+	public void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		view().dispatchTouchEvent(event);
