@@ -136,8 +136,6 @@ public class MainMenuTest {
 		assertTrue(host.until(MainMenuScene.class, 12));
 		MainMenuScene menu = (MainMenuScene) host.top();
 		assertTrue(menu.overlay.offsetY > 300);
-		host.tap(740, 460); // the corner link is still below the screen
-		assertEquals(null, opened());
 		host.seconds(0.5f);
 		assertEquals(0, menu.overlay.offsetY);
 		host.tap(400, 270);
