@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.garsario.mtmtwb.ui.text.Texts;
@@ -378,8 +377,7 @@ public class MainMenuTest {
 		while (host.top().overlay.offsetY > 200) {
 			host.frames(1);
 		}
-		long now = SystemClock.uptimeMillis();
-		host.view().dispatchTouchEvent(MotionEvent.obtain(now, now, 0, 140, 275 + host.top().overlay.offsetY, 0));
+		host.touch(MotionEvent.ACTION_DOWN, 140, 275 + host.top().overlay.offsetY);
 		host.frames(1);
 		assertEquals(ORANGE, pixel(140, 270 + host.top().overlay.offsetY + 30));
 	}
