@@ -19,7 +19,7 @@ import uk.co.ixtaza.framework.impl.ScreenManager;
  */
 public final class Game extends Screen {
 	public static int levelCount = 1;
-	public static boolean nonTouchscreen;
+	public static boolean hasTouchScreen;
 	public static boolean r800Device;
 	public static int margin;
 	public static int hudOffset;
@@ -334,12 +334,12 @@ public final class Game extends Screen {
 	}
 
 	@Override
-	public void pause2() {
+	public void pause() {
 		pauseMusic();
 	}
 
 	@Override
-	public void resume2() {
+	public void resume() {
 		startMusic(levelTheme());
 	}
 

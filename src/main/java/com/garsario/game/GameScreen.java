@@ -335,13 +335,13 @@ public final class GameScreen
 	}
 	
 	@Override
-	public final void pause2()
+	public final void pause()
 	{
 		game.getInput().setEnabled(false);
 	}
 
 	@Override
-	public final void resume2()
+	public final void resume()
 	{
 		game.getInput().setEnabled(true);
 	}

@@ -679,7 +679,7 @@ public final class LevelScreen extends Screen {
 			
 			// key cursor is hidden on touch devices whose keyboard is missing or closed
 			if (tile.selected || (tilesPerPage * page + cursorRow * tilesAcross + cursorCol == tile.index &&
-				!((!game.isR800Device() || !game.isNavigationHidden()) && game.isNonTouchscreen()))) {
+				!((!game.isR800Device() || !game.isKeyboardOpen()) && game.hasTouchScreen()))) {
 				if (game.getResolution().equalsIgnoreCase("wxga")) {
 					Drawing.drawSprite(game.getGraphics(), tile.x - scrollX + offsetX - Config.spacing * 2, 
 							tile.y - Config.spacing / 2, Assets.sprites.levelCursorWxga, 3);
@@ -706,12 +706,12 @@ public final class LevelScreen extends Screen {
 	}
 
 	@Override
-	public final void pause2() {
+	public final void pause() {
 		game.getInput().setEnabled(false);
 	}
 
 	@Override
-	public final void resume2() {
+	public final void resume() {
 		game.getInput().setEnabled(true);
 	}
 

@@ -92,11 +92,11 @@ public final class LoadingScreen extends Screen {
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void pause2() {
+    public final void pause() {
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void resume2() {
+    public final void resume() {
         // Each resume pushes the stage forward, so resuming during the wait in stage 1 skips the
         // rest of it and exits on the next update.
         this.stage++;

@@ -105,12 +105,12 @@ public final class LoadingState extends Screen {
     }
     
     @Override
-    public final void pause2() {
+    public final void pause() {
         Log.d(Assets2.titleBanner, "pause()");
     }
     
     @Override
-    public final void resume2() {
+    public final void resume() {
         Log.d(Assets2.titleBanner, "resume()");
 
         // Restarts the delay from zero and moves the step on by one.

@@ -28,7 +28,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 	
 	// Members
 	public float idleTime;
-	public boolean wasPaused = false;
+	public boolean keyboardOpen = false;
 	public boolean pendingExit = false;
 	public boolean linkOpened;
 	public int selectedIndex = 3;
@@ -474,7 +474,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 				resetMenuSlideOut();
 				resetButtonSlideOut();
 				
-				// Mode 2 also slides the buttons out, and show() and resume2() will slide them
+				// Mode 2 also slides the buttons out, and show() and resume() will slide them
 				// back in.
 				menuMode = 2;
 
@@ -591,7 +591,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 			}
 		}
 
-		wasPaused = game.isNavigationHidden();
+		keyboardOpen = game.isKeyboardOpen();
 		
 		// process key input events
 		for (int i = 0, n = keys.size(); i < n; i++)
@@ -812,7 +812,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 
 		// With keys in use, focus follows selectedIndex. -999 matches no button id, so it clears
 		// overlay focus while the link is highlighted.
-		if (wasPaused || !game.isNonTouchscreen())
+		if (keyboardOpen || !game.hasTouchScreen())
 		{				
 			focusLost = true;
 			
@@ -884,7 +884,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 
 	/** Called by the framework when we should pause */
 	@Override
-	public void pause2()
+	public void pause()
 	{
 		entering = true;
 		pendingExit = true;
@@ -896,7 +896,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 
 	/** Called by the framework when we should resume */
 	@Override
-	public void resume2()
+	public void resume()
 	{
 		sendSoundMessage();
 		

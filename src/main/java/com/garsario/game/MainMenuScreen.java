@@ -36,7 +36,7 @@ public final class MainMenuScreen
 	
 	public float animTime;
 	
-	public boolean blocking = false;
+	public boolean keyboardOpen = false;
 	
 	// Button sprites
 	public AnimationSprite resumeButton;
@@ -390,7 +390,7 @@ public final class MainMenuScreen
 		List<KeyEvent> keyEvents = game.getInput().getKeyEvents();		
 		
 		// Retrieve navigation
-		blocking = game.isNavigationHidden();
+		keyboardOpen = game.isKeyboardOpen();
 		
 		// Input reaches the overlay in every phase. Whether an event acts is left to the handlers.
 		for(int i = 0; i < keyEvents.size(); i++)
@@ -451,10 +451,10 @@ public final class MainMenuScreen
 			break;
 		}	
 	
-		// The highlight is cleared once when navigation is not hidden and isNonTouchscreen reports
+		// The highlight is cleared once when the keyboard is closed and hasTouchScreen reports
 		// true; messageSent makes that clear run only on the change. Otherwise selectedIndex is
 		// highlighted again every frame.
-		if (!blocking && game.isNonTouchscreen())
+		if (!keyboardOpen && game.hasTouchScreen())
 		{
 			if (messageSent)
 			{
@@ -713,9 +713,9 @@ public final class MainMenuScreen
 	}
 	
 	@Override
-	public final void pause2()
+	public final void pause()
 	{
-		// Every pause hides the host view, stops music and flushes data. resume2 only re-sends the
+		// Every pause hides the host view, stops music and flushes data. resume only re-sends the
 		// show message and leaves paused, finished and hidden true.
 		sendHideMessage();
 				
@@ -728,7 +728,7 @@ public final class MainMenuScreen
 	}
 
 	@Override
-	public final void resume2()
+	public final void resume()
 	{
 		sendShowMessage();
 	}

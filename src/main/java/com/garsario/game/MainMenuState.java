@@ -23,7 +23,7 @@ import java.util.List;
  * 3).
  */
 public final class MainMenuState extends Screen implements InputListener {
-    public boolean hasFocus = false; 
+    public boolean keyboardOpen = false; 
     
     public boolean ready = false;
     public boolean started;
@@ -387,7 +387,7 @@ public final class MainMenuState extends Screen implements InputListener {
         List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
         List<KeyEvent> keyEvents = game.getInput().getKeyEvents();
 
-        this.hasFocus = game.isNavigationHidden();
+        this.keyboardOpen = game.isKeyboardOpen();
 
         int i = 0;
         int len = 0;
@@ -431,7 +431,7 @@ public final class MainMenuState extends Screen implements InputListener {
         }
         
         // Keyboard selection override
-        if (hasFocus == true || !game.isNonTouchscreen()) {
+        if (keyboardOpen == true || !game.hasTouchScreen()) {
             animating = true;
             overlay.setSelected(this.selected);
         }
@@ -484,7 +484,7 @@ public final class MainMenuState extends Screen implements InputListener {
     }
 
     @Override
-    public final void pause2() {
+    public final void pause() {
         started = true;
         ready = true;
         finished = true;
@@ -498,6 +498,6 @@ public final class MainMenuState extends Screen implements InputListener {
     }
 
 	@Override
-	public final void resume2() {
+	public final void resume() {
 	}
 }

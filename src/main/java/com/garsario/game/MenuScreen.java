@@ -225,13 +225,13 @@ public final class MenuScreen extends Screen {
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void pause2() {
+    public final void pause() {
         // Input is turned off while paused and restored in onResume.
         this.game.getInput().setEnabled(false);
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void resume2() {
+    public final void resume() {
         this.game.getInput().setEnabled(true);
     }
 

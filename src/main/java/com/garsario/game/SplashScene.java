@@ -278,12 +278,12 @@ final public class SplashScene extends Screen
 	}
 
 	@Override
-	public void pause2()
+	public void pause()
 	{
 	}
 
 	@Override
-	public void resume2()
+	public void resume()
 	{
 	}
 

@@ -211,13 +211,13 @@ public final class SplashScreen extends Screen {
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void pause2() {
+    public final void pause() {
         // Input stays off while paused and comes back in onResume.
         this.game.getInput().setEnabled(false);
     }
 
     @Override // uk.co.ixtaza.framework.Screen
-    public final void resume2() {
+    public final void resume() {
         this.game.getInput().setEnabled(true);
     }
 

@@ -106,11 +106,11 @@ public final class SplashState extends Screen {
     }
     
     @Override
-    public final void pause2() {
+    public final void pause() {
     }
     
     @Override
-    public final void resume2() {
+    public final void resume() {
     }
     
     @Override

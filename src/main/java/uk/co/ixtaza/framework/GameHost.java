@@ -14,8 +14,8 @@ public abstract interface GameHost {
   public abstract void openUrl(String url);
   public abstract String getResourceDir();
   public abstract String getResolution();
-  public abstract boolean isNavigationHidden();
-  public abstract boolean isNonTouchscreen();
+  public abstract boolean isKeyboardOpen();
+  public abstract boolean hasTouchScreen();
   public abstract boolean isR800Device();
   public abstract boolean isReady();
   public abstract boolean isKeyguardLocked();

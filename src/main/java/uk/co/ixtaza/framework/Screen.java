@@ -3,8 +3,8 @@ package uk.co.ixtaza.framework;
 import com.garsario.mtmtwb.ui.Stage;
 
 /**
- * One game state on ScreenManager's stack; only the top screen gets update, render, pause2 and
- * resume2.
+ * One game state on ScreenManager's stack; only the top screen gets update, render, pause and
+ * resume.
  */
 public abstract class Screen {
   protected final GameHost game;
@@ -19,8 +19,8 @@ public abstract class Screen {
   public abstract void show();
   public abstract void hide();
 
-  public abstract void pause2();
-  public abstract void resume2();
+  public abstract void pause();
+  public abstract void resume();
   
   public abstract void dispose();
   

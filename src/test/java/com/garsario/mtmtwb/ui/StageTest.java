@@ -33,8 +33,8 @@ public class StageTest {
 		public void render() {}
 		public void show() {}
 		public void hide() {}
-		public void pause2() {}
-		public void resume2() {}
+		public void pause() {}
+		public void resume() {}
 		public void dispose() {}
 		public boolean onKeyEvent(KeyEvent event) {
 			seen.add("key " + event.type);

@@ -152,11 +152,11 @@ public abstract class AndroidGame extends Activity implements GameHost {
 		  return (Build.DEVICE.indexOf("R800")!=-1 || Build.DEVICE.indexOf("R800")!=-1);
 	  }
 
-	  public final boolean isNavigationHidden() {
+	  public final boolean isKeyboardOpen() {
 		  return isR800Device() && ( (getResources().getConfiguration().navigationHidden & 0x01)==0x01);
 	  }
 
-	  public final boolean isNonTouchscreen() {
+	  public final boolean hasTouchScreen() {
 		  return getResources().getConfiguration().touchscreen != 1;
 	  }
 	  
@@ -258,7 +258,7 @@ public abstract class AndroidGame extends Activity implements GameHost {
 	  		resolution = "wvga";
   	      }
   	      Assets.configureForScreen(resolution);
-		  Game.nonTouchscreen = isNonTouchscreen();
+		  Game.hasTouchScreen = hasTouchScreen();
 		  Game.r800Device = isR800Device();
 		  Game.host = this;
   	      if("wxga".equalsIgnoreCase(resolution) ||

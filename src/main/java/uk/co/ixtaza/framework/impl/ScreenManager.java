@@ -36,7 +36,7 @@ public final class ScreenManager {
    */
   public final void pushScreen(Screen newScreen) {
     if (screens.size() > 0) {
-    	((Screen) screens.get(screens.size() - 1)).pause2();
+    	((Screen) screens.get(screens.size() - 1)).pause();
     }
     screens.add(newScreen);
     newScreen.show();
@@ -54,13 +54,13 @@ public final class ScreenManager {
       popped.hide();
     }
     if (screens.size() > 0) {
-    	((Screen) screens.get(screens.size() - 1)).resume2();
+    	((Screen) screens.get(screens.size() - 1)).resume();
     }
     return popped;
   }
 
   /**
-   * Hides but does not dispose the old top, and calls neither pause2 nor resume2.
+   * Hides but does not dispose the old top, and calls neither pause nor resume.
    */
   public final Screen replaceTop(Screen newScreen) {
     Screen popped = null;
@@ -87,7 +87,7 @@ public final class ScreenManager {
       }
     }
     if (screens.size() > 0) {
-    	((Screen) screens.get(screens.size() - 1)).resume2();
+    	((Screen) screens.get(screens.size() - 1)).resume();
     }
     return popped;
   }
@@ -105,13 +105,13 @@ public final class ScreenManager {
   
   public final void pauseTop() {
     if (screens.size() > 0) {
-    	((Screen) screens.get(screens.size() - 1)).pause2();
+    	((Screen) screens.get(screens.size() - 1)).pause();
     }
   }
   
   public final void resumeTop() {
     if (screens.size() > 0) {
-    	((Screen) screens.get(screens.size() - 1)).resume2();
+    	((Screen) screens.get(screens.size() - 1)).resume();
     }
   }
 
