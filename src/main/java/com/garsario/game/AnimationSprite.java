@@ -9,7 +9,6 @@
 package com.garsario.game;
 
 import java.io.DataInputStream;
-import java.lang.reflect.Array;
 
 import uk.co.ixtaza.framework.GameHost;
 import uk.co.ixtaza.framework.Graphics;
@@ -48,7 +47,7 @@ public final class AnimationSprite {
             input = new DataInputStream(game.getFileIO().readAsset(filename));
             int sequenceCount = input.readInt();
             frames = new Frame[sequenceCount][];
-            frameSizes = (short[][]) Array.newInstance(Short.TYPE, new int[]{sequenceCount, 2});
+            frameSizes = new short[sequenceCount][2];
             for (int seq = 0; seq < sequenceCount; seq++) {
                 int frameCount = input.readShort();
                 input.skipBytes(4);
@@ -58,9 +57,8 @@ public final class AnimationSprite {
                 if (frameCount > 0) {
                     frames[seq] = new Frame[frameCount];
                     for (int frameNo = 0; frameNo < frameCount; frameNo++) {
-                        Frame[] frameArr = frames[seq];
                         Frame frame = new Frame();
-                        frameArr[frameNo] = frame;
+                        frames[seq][frameNo] = frame;
                         input.skipBytes(4);
                         frame.anchorX = input.readShort();
                         frame.anchorY = input.readShort();
@@ -69,10 +67,9 @@ public final class AnimationSprite {
                         frame.duration = input.readByte();
                         frame.offsetX = input.readShort();
                         frame.offsetY = input.readShort();
-                        byte frameFlags = input.readByte();
-                        frame.flagBits = frameFlags;
+                        frame.flagBits = input.readByte();
                         // Bit 1: the frame carries an attachment point for the first child.
-                        if ((frameFlags & 1) != 0) {
+                        if ((frame.flagBits & 1) != 0) {
                             frame.childAX = input.readByte();
                             frame.childAY = input.readByte();
                         }
@@ -137,7 +134,7 @@ public final class AnimationSprite {
         if (cellIndex >= 0 && cellIndex < frames[this.sequenceIndex][0].cells.length) {
             long[] c = {(frames[this.sequenceIndex][0].cells[cellIndex] >> 48) & 65535, (frames[this.sequenceIndex][0].cells[cellIndex] >> 32) & 65535, (frames[this.sequenceIndex][0].cells[cellIndex] >> 16) & 65535, frames[this.sequenceIndex][0].cells[cellIndex] & 65535};
             // Repacking keeps only the low 16 bits, so a value of 70000 is stored as 4464.
-            c[componentIndex] = (long) value;
+            c[componentIndex] = value;
             frames[this.sequenceIndex][0].cells[cellIndex] = ((c[0] << 48) & -281474976710656L) | ((c[1] << 32) & 281470681743360L) | ((c[2] << 16) & 4294901760L) | (c[3] & 65535);
         }
     }
@@ -152,9 +149,8 @@ public final class AnimationSprite {
         int cellCount = f.cells.length;
         for (int cellIndex = 0; cellIndex < cellCount; cellIndex++) {
             long c = frames[this.sequenceIndex][this.frameIndex].cells[cellIndex];
-            int id = (short) ((int) (c & 65535));
-            if (id != 0) {
-                Drawing.drawSprite(g, ((short) ((int) ((c >> 32) & 65535)) + x) + f.offsetX, ((short) ((int) ((c >> 16) & 65535)) + y) + f.offsetY, (short) ((int) ((c >> 48) & 65535)), 0);
+            if ((c & 65535) != 0) {
+                Drawing.drawSprite(g, ((short) ((c >> 32) & 65535) + x) + f.offsetX, ((short) ((c >> 16) & 65535) + y) + f.offsetY, (short) ((c >> 48) & 65535), 0);
             }
         }
     }
@@ -171,8 +167,8 @@ public final class AnimationSprite {
         int baseY = f.offsetY + y;
         for (int cellIndex = 0; cellIndex < cellCount; cellIndex++) {
             long c = frames[this.sequenceIndex][this.frameIndex].cells[cellIndex];
-            if (((short) ((int) (65535 & c))) != 0) {
-                Drawing.drawSprite(g, ((short) ((int) ((c >> 32) & 65535)) + x) + f.offsetX, ((short) ((int) ((c >> 16) & 65535)) + y) + f.offsetY, (short) ((int) ((c >> 48) & 65535)), 0);
+            if ((c & 65535) != 0) {
+                Drawing.drawSprite(g, ((short) ((c >> 32) & 65535) + x) + f.offsetX, ((short) ((c >> 16) & 65535) + y) + f.offsetY, (short) ((c >> 48) & 65535), 0);
             }
         }
         if ((f.flagBits & 1) != 0 && childA != null) {
@@ -211,8 +207,8 @@ public final class AnimationSprite {
         }
         for (int cellIndex = 0; cellIndex < cellCount; cellIndex++) {
             long c = frames[this.sequenceIndex][this.frameIndex].cells[cellIndex];
-            if (((short) ((int) (65535 & c))) != 0) {
-                Drawing.drawSprite(g, ((short) ((int) ((c >> 32) & 65535)) + x) + f.offsetX, ((short) ((int) ((c >> 16) & 65535)) + y) + f.offsetY, (short) ((int) ((c >> 48) & 65535)), 0);
+            if ((c & 65535) != 0) {
+                Drawing.drawSprite(g, ((short) ((c >> 32) & 65535) + x) + f.offsetX, ((short) ((c >> 16) & 65535) + y) + f.offsetY, (short) ((c >> 48) & 65535), 0);
             }
         }
     }
@@ -230,11 +226,11 @@ public final class AnimationSprite {
      */
     public final void advance() {
         if ((this.flags & 4) == 0) {
-            this.tickCounter = (short) (this.tickCounter + 1);
+            this.tickCounter++;
             if ((this.flags & 2) == 0) {
                 if (this.tickCounter >= frames[this.sequenceIndex][this.frameIndex].duration) {
                     this.tickCounter = 0;
-                    this.frameIndex = (short) (this.frameIndex + 1);
+                    this.frameIndex++;
                     if (this.frameIndex >= frames[this.sequenceIndex].length) {
                         this.frameIndex = 0;
                         this.flags = (short) (this.flags | 8);
@@ -244,7 +240,7 @@ public final class AnimationSprite {
                 }
             } else if (this.tickCounter >= frames[this.sequenceIndex][this.frameIndex].duration) {
                 this.tickCounter = 0;
-                this.frameIndex = (short) (this.frameIndex - 1);
+                this.frameIndex--;
                 if (this.frameIndex < 0) {
                     this.frameIndex = (short) (frames[this.sequenceIndex].length - 1);
                     this.flags = (short) (this.flags | 8);
@@ -259,7 +255,7 @@ public final class AnimationSprite {
         short f = this.frameIndex;
         // Cell 0's raw x without the frame offset, or 0 when the frame index is out of range or
         // the frame has no cells.
-        return (f < 0 || f >= frames[this.sequenceIndex].length || frames[this.sequenceIndex][f].cells.length <= 0) ? 0 : (short) ((int) ((frames[this.sequenceIndex][f].cells[0] >> 32) & 65535));
+        return (f < 0 || f >= frames[this.sequenceIndex].length || frames[this.sequenceIndex][f].cells.length <= 0) ? 0 : (short) ((frames[this.sequenceIndex][f].cells[0] >> 32) & 65535);
     }
 
     public final int getFrameCount() {
@@ -274,7 +270,7 @@ public final class AnimationSprite {
         int cellIndex = 1;
         int x = -1;
         if (1 < frames[this.sequenceIndex][this.frameIndex].cells.length) {
-            x = frames[this.sequenceIndex][this.frameIndex].offsetX + ((short) ((int) ((frames[this.sequenceIndex][this.frameIndex].cells[cellIndex] >> 32) & 65535)));
+            x = frames[this.sequenceIndex][this.frameIndex].offsetX + ((short) ((frames[this.sequenceIndex][this.frameIndex].cells[cellIndex] >> 32) & 65535));
         }
         return x;
     }
@@ -283,7 +279,7 @@ public final class AnimationSprite {
         int cellIndex = 1;
         int y = -1;
         if (1 < frames[this.sequenceIndex][this.frameIndex].cells.length) {
-            y = frames[this.sequenceIndex][this.frameIndex].offsetY + ((short) ((int) ((frames[this.sequenceIndex][this.frameIndex].cells[cellIndex] >> 16) & 65535)));
+            y = frames[this.sequenceIndex][this.frameIndex].offsetY + ((short) ((frames[this.sequenceIndex][this.frameIndex].cells[cellIndex] >> 16) & 65535));
         }
         return y;
     }
@@ -296,7 +292,7 @@ public final class AnimationSprite {
         int cellIndex = 1;
         int t = -1;
         if (1 < frames[this.sequenceIndex][this.frameIndex].cells.length) {
-            t = Drawing.getWidth((short) ((int) ((frames[this.sequenceIndex][this.frameIndex].cells[cellIndex] >> 48) & 65535)));
+            t = Drawing.getWidth((short) ((frames[this.sequenceIndex][this.frameIndex].cells[cellIndex] >> 48) & 65535));
         }
         return t;
     }

@@ -83,10 +83,10 @@ public final class Assets2 {
             spriteSheets = null;
         }
         if (tileSheets != null) {
-            for (int i2 = 0; i2 < tileSheets.length; i2++) {
-                if (tileSheets[i2] != null) {
-                    tileSheets[i2].dispose();
-                    tileSheets[i2] = null;
+            for (int i = 0; i < tileSheets.length; i++) {
+                if (tileSheets[i] != null) {
+                    tileSheets[i].dispose();
+                    tileSheets[i] = null;
                 }
             }
             tileSheets = null;

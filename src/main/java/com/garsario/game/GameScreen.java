@@ -60,7 +60,7 @@ public final class GameScreen
 	public static int buttonSpacing = 60;
 
 	/** true = hover, false = idle */
-	public boolean hovered; ;
+	public boolean hovered;
 
 	public boolean paused, exiting;
 	
@@ -222,11 +222,8 @@ public final class GameScreen
 			overlay.onKeyEvent(key);
 
 			// Back key released
-			boolean exiting = (key.keyCode == 4
-					&& key.type == 1);
-			
 			// The early return skips later keys, all touches and the phase step for this frame.
-			if (exiting)
+			if (key.keyCode == 4 && key.type == 1)
 			{
 				reset();
 				return;

@@ -75,8 +75,8 @@ public final class LevelScreen extends Screen {
 	 * tiles holds every level, while visibleTiles is rebuilt at the end of each update, so touches
 	 * are tested against the previous frame's visible list.
 	 */
-	public List tiles = new ArrayList();
-	public List visibleTiles = new ArrayList();
+	public List<LevelTile> tiles = new ArrayList<LevelTile>();
+	public List<LevelTile> visibleTiles = new ArrayList<LevelTile>();
 	
 	public int levelCount = 0;
 	public int pageCount = 0;
@@ -183,10 +183,10 @@ public final class LevelScreen extends Screen {
 	private boolean containsPoint(int x, int y) {
 		boolean result = false;
 		
-		if (x > (int)boardX && 
-			x < (int)(boardX + boardWidth) &&
-			y > (int)boardY &&
-			y < (int)(boardY + boardHeight)) {
+		if (x > boardX && 
+			x < boardX + boardWidth &&
+			y > boardY &&
+			y < boardY + boardHeight) {
 			hovering = true;
 			result = true;
 		} else {
@@ -198,9 +198,9 @@ public final class LevelScreen extends Screen {
 	
 	// quadratic Bezier slide from scrollStart through scrollTarget to scrollEnd
 	private void updateScroll(float deltaTime) {
-		float start = (float)scrollStart;
-		float target = (float)scrollTarget;
-		float end = (float)scrollEnd;
+		float start = scrollStart;
+		float target = scrollTarget;
+		float end = scrollEnd;
 		float sliding_max = -game.getGraphics().getWidth();
 		float sliding_min = game.getGraphics().getWidth() * 2.0F;
 		// The argument is the total scrollTime, not a frame delta, so t reaches 1 after 0.4 s.
@@ -221,7 +221,7 @@ public final class LevelScreen extends Screen {
 		// Only once scrollTime passes 0.4 s does offsetX snap to scrollEnd and state step forward:
 		// 0 to 1, 2 to 3, or 5 to 6.
 		if (scrollTime > 0.4F) {
-			offsetX = (int)scrollEnd;
+			offsetX = scrollEnd;
 			state++;
 		}
 	}
@@ -258,13 +258,13 @@ public final class LevelScreen extends Screen {
 	
 	@Override
 	public final void update(float deltaTime) {
-		List touchEvents = game.getInput().getTouchEvents();
-		List keyEvents = game.getInput().getKeyEvents();
+		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
+		List<KeyEvent> keyEvents = game.getInput().getKeyEvents();
 		
 		// Keys are handled before touches; a back-key release returns at once, skipping the
 		// remaining events, the state machine and the visible-tile rebuild for this frame.
 		for (int i = 0, count = keyEvents.size(); i < count; i++) {
-			KeyEvent keyEvent = (KeyEvent)keyEvents.get(i);
+			KeyEvent keyEvent = keyEvents.get(i);
 			
 			// back key (4) released
 			if (keyEvent.keyCode == 4 && keyEvent.type == 1) {
@@ -356,8 +356,8 @@ public final class LevelScreen extends Screen {
 
 							// Marks the tile under the cursor unless it is locked (OPTION_NONE);
 							// state 1 then starts the game with selectedIndex.
-							for (Iterator tileIter = tiles.iterator(); tileIter.hasNext();) {
-								LevelTile tile = (LevelTile)tileIter.next();
+							for (Iterator<LevelTile> tileIter = tiles.iterator(); tileIter.hasNext();) {
+								LevelTile tile = tileIter.next();
 								
 								if (tilesPerPage * page + cursorRow * tilesAcross + cursorCol == tile.index &&
 									tile.kind != GameSettings.OPTION_NONE) {
@@ -383,13 +383,13 @@ public final class LevelScreen extends Screen {
 		}
 		
 		for (int i = 0, count = touchEvents.size(); i < count; i++) {
-			TouchEvent event = (TouchEvent)touchEvents.get(i);
+			TouchEvent event = touchEvents.get(i);
 			
 			// drag inside the tile area scrolls the pages
 			if (event.type == 6) {
 				// A drag counts only outside the top and bottom bands, each twice the margin high.
 				if (event.y > (Game.margin << 1) &&
-					event.y < (int)(screenHeight - (Game.margin << 1))) {
+					event.y < screenHeight - (Game.margin << 1)) {
 					scrolling = true;
 					scrollX += event.deltaX;
 				}
@@ -401,8 +401,8 @@ public final class LevelScreen extends Screen {
 				int y = event.y;
 				LevelTile selectedLevel = null;
 				
-				for (Iterator tileIter = visibleTiles.iterator(); tileIter.hasNext();) {
-					LevelTile tile = (LevelTile)tileIter.next();
+				for (Iterator<LevelTile> tileIter = visibleTiles.iterator(); tileIter.hasNext();) {
+					LevelTile tile = tileIter.next();
 					
 					if (x > tile.x - scrollX &&
 						x < tile.x - scrollX + tile.width &&
@@ -438,8 +438,8 @@ public final class LevelScreen extends Screen {
 				int x = event.x;
 				int y = event.y;
 				
-				for (Iterator tileIter = visibleTiles.iterator(); tileIter.hasNext();) {
-					LevelTile tile = (LevelTile)tileIter.next();
+				for (Iterator<LevelTile> tileIter = visibleTiles.iterator(); tileIter.hasNext();) {
+					LevelTile tile = tileIter.next();
 					
 					if (x > tile.x - scrollX &&
 						x < tile.x - scrollX + tile.width &&
@@ -455,8 +455,8 @@ public final class LevelScreen extends Screen {
 				containsPoint(event.x, event.y);
 			} else if (event.type == 1) {
 				// clears every highlight
-				for (Iterator tileIter = visibleTiles.iterator(); tileIter.hasNext();) {
-					LevelTile tile = (LevelTile)tileIter.next();
+				for (Iterator<LevelTile> tileIter = visibleTiles.iterator(); tileIter.hasNext();) {
+					LevelTile tile = tileIter.next();
 					tile.selected = false;
 				}
 				
@@ -514,8 +514,8 @@ public final class LevelScreen extends Screen {
 		// of this test.
 		visibleTiles.clear();
 		
-		for (Iterator tileIter = tiles.iterator(); tileIter.hasNext();) {
-			LevelTile tile = (LevelTile)tileIter.next();
+		for (Iterator<LevelTile> tileIter = tiles.iterator(); tileIter.hasNext();) {
+			LevelTile tile = tileIter.next();
 			
 			if ((tile.x - scrollX + tile.width > 0 &&
 				tile.x - scrollX < screenWidth &&
@@ -605,8 +605,8 @@ public final class LevelScreen extends Screen {
 		
 		game.getGraphics().drawImage(Assets2.titleImage, x, y);
 		
-		for (Iterator tileIter = visibleTiles.iterator(); tileIter.hasNext();) {
-			LevelTile tile = (LevelTile)tileIter.next();
+		for (Iterator<LevelTile> tileIter = visibleTiles.iterator(); tileIter.hasNext();) {
+			LevelTile tile = tileIter.next();
 					
 			// wxga uses its own sprite set and shifts the label and cursor by Config.spacing.
 			if (game.getResolution().equalsIgnoreCase("wxga")) {

@@ -27,23 +27,22 @@ public final class LoadingScreen extends Screen {
         this.overlay.setScreen(this);
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void show() {
         this.elapsed = 0.0f;
         this.stage = 0;
         // Both messages carry only arg1 and are queued in this order every time the screen is
         // shown.
-        Message msg = ((AndroidGame) this.game).messageHandler.obtainMessage();
-        msg.arg1 = 31;
-        ((AndroidGame) this.game).messageHandler.sendMessage(msg);
-        Message msg2 = ((AndroidGame) this.game).messageHandler.obtainMessage();
-        msg2.arg1 = 13;
-        ((AndroidGame) this.game).messageHandler.sendMessage(msg2);
+        Message closeBanner = ((AndroidGame) this.game).messageHandler.obtainMessage();
+        closeBanner.arg1 = 31;
+        ((AndroidGame) this.game).messageHandler.sendMessage(closeBanner);
+        Message exitAd = ((AndroidGame) this.game).messageHandler.obtainMessage();
+        exitAd.arg1 = 13;
+        ((AndroidGame) this.game).messageHandler.sendMessage(exitAd);
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void update(float deltaTime) {
-        this.game.getGraphics();
         this.elapsed += deltaTime;
         switch (this.stage) {
             case 0:
@@ -68,41 +67,41 @@ public final class LoadingScreen extends Screen {
         }
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void hide() {
         // Drain pending input events.
         this.game.getInput().getTouchEvents();
         this.game.getInput().getKeyEvents();
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void render() {
         Graphics g = this.game.getGraphics();
         g.fillRect(0, 0, g.getWidth(), g.getHeight(), Color.BLACK);
         if (Assets2.titleImage != null) {
-            int dx = (g.getWidth() - Assets2.titleImage.getWidth()) / 2;
-            int dy = (g.getHeight() - Assets2.titleImage.getHeight()) / 2;
+            int x = (g.getWidth() - Assets2.titleImage.getWidth()) / 2;
+            int y = (g.getHeight() - Assets2.titleImage.getHeight()) / 2;
             // The second image is centred only horizontally; its y comes from SplashState.logoY,
             // and nothing is drawn until logoImage is loaded.
-            int dx2 = (g.getWidth() - Assets2.logoImage.getWidth()) / 2;
-            int dy2 = SplashState.logoY;
-            g.drawImage(Assets2.titleImage, dx, dy);
-            g.drawImage(Assets2.logoImage, dx2, dy2);
+            int logoX = (g.getWidth() - Assets2.logoImage.getWidth()) / 2;
+            int logoY = SplashState.logoY;
+            g.drawImage(Assets2.titleImage, x, y);
+            g.drawImage(Assets2.logoImage, logoX, logoY);
         }
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void pause() {
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void resume() {
         // Each resume pushes the stage forward, so resuming during the wait in stage 1 skips the
         // rest of it and exits on the next update.
         this.stage++;
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void dispose() {
     }
 }

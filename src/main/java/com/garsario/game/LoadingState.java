@@ -41,8 +41,6 @@ public final class LoadingState extends Screen {
     
     @Override
     public final void update(float deltaTime) {
-        game.getGraphics();
-        
         elapsed += deltaTime;
         
         switch (step) {

@@ -257,7 +257,7 @@ public final class MainMenuScreen
 		
 		// Left button
 		{
-			int x = centerX - this.backButton.getWidth() / 2 - (optionsButton.getWidth() + (MainMenuScene.buttonSpacing << 0));
+			int x = centerX - this.backButton.getWidth() / 2 - (optionsButton.getWidth() + MainMenuScene.buttonSpacing);
 			
 			MenuButton button = new MenuButton(x, y);
 			button.setId(2);
@@ -276,8 +276,8 @@ public final class MainMenuScreen
 		
 		// Left button
 		{
-			int x = centerX - this.backButton.getWidth() / 2 - (resumeButton.getWidth() + (MainMenuScene.buttonSpacing << 0))
-					- (optionsButton.getWidth() + (MainMenuScene.buttonSpacing << 0));
+			int x = centerX - this.backButton.getWidth() / 2 - (resumeButton.getWidth() + MainMenuScene.buttonSpacing)
+					- (optionsButton.getWidth() + MainMenuScene.buttonSpacing);
 			
 			MenuButton button = new MenuButton(x, y);
 			button.setId(1);
@@ -298,7 +298,7 @@ public final class MainMenuScreen
 		{
 			int x = (centerX 
 					+ this.backButton.getWidth() / 2 
-					+ (MainMenuScene.buttonSpacing << 0));
+					+ MainMenuScene.buttonSpacing);
 						
 			MenuButton button = new MenuButton(x, y);
 			button.setId(4);
@@ -318,8 +318,8 @@ public final class MainMenuScreen
 		{
 			int x = (centerX 
 					+ this.backButton.getWidth() / 2 
-					+ (MainMenuScene.buttonSpacing << 0)
-					+ prevButton.getWidth() + (MainMenuScene.buttonSpacing << 0));
+					+ MainMenuScene.buttonSpacing
+					+ prevButton.getWidth() + MainMenuScene.buttonSpacing);
 						
 			MenuButton button = new MenuButton(x, y);
 			button.setId(5);

@@ -182,7 +182,7 @@ public final class MainMenuState extends Screen implements InputListener {
         button.setListener(this);
         overlay.add(button);
         
-        startX -= (this.prevButton.getWidth() + (MainMenuScene.buttonSpacing << 0));
+        startX -= (this.prevButton.getWidth() + MainMenuScene.buttonSpacing);
         button = new MenuButton(startX, startY);
         button.setId(1);
         if( GameSettings.getSoundLevel() == GameSettings.OPTION_ON )
@@ -202,7 +202,7 @@ public final class MainMenuState extends Screen implements InputListener {
         button.setListener(this);
         overlay.add(button);
         
-        startX += (this.backButton.getWidth() + (MainMenuScene.buttonSpacing << 0));
+        startX += (this.backButton.getWidth() + MainMenuScene.buttonSpacing);
         button = new MenuButton(startX, startY);
         button.setId(4);
         if( GameSettings.getLevel() == GameSettings.LEVEL_EASY )
@@ -393,11 +393,9 @@ public final class MainMenuState extends Screen implements InputListener {
         int len = 0;
         
         // Input
-        KeyEvent k;
         len = keyEvents.size();
         for (i = 0; i < len; i++) {
-            k = keyEvents.get(i);
-            overlay.onKeyEvent(k);
+            overlay.onKeyEvent(keyEvents.get(i));
         }
 
         len = touchEvents.size();
@@ -431,12 +429,12 @@ public final class MainMenuState extends Screen implements InputListener {
         }
         
         // Keyboard selection override
-        if (keyboardOpen == true || !game.hasTouchScreen()) {
+        if (keyboardOpen || !game.hasTouchScreen()) {
             animating = true;
             overlay.setSelected(this.selected);
         }
         else {
-            if (animating == true) {
+            if (animating) {
                 animating = false;
                 overlay.setSelected(-999);
             }

@@ -5,6 +5,6 @@ package com.garsario.game;
 
 public final class MathUtil {
     public static int abs(int value) {
-        return value <= 0 ? 0 - value : value;
+        return value <= 0 ? -value : value;
     }
 }

@@ -84,11 +84,11 @@ public final class MenuScreen extends Screen {
         this.phaseCount = 0;
     }
 
-    private static float clamp(float x, float a, float b) {
-        if (x < a) {
-            return a;
+    private static float clamp(float value, float min, float max) {
+        if (value < min) {
+            return min;
         }
-        return x > b ? b : x;
+        return value > max ? max : value;
     }
 
     private boolean contains(int x, int y) {
@@ -104,17 +104,17 @@ public final class MenuScreen extends Screen {
 
     // Slides the overlay along a quadratic Bezier curve over 0.4 seconds.
     private void animate(float time) {
-        float p0 = (float) this.startX;
-        float p1 = (float) this.targetX;
-        float p3 = (float) this.endX;
-        float min = (float) (-this.game.getGraphics().getWidth());
-        float max = (float) (this.game.getGraphics().getWidth() * 2);
+        float p0 = this.startX;
+        float p1 = this.targetX;
+        float p2 = this.endX;
+        float min = -this.game.getGraphics().getWidth();
+        float max = this.game.getGraphics().getWidth() * 2;
         // t goes from 0 to 1 over 0.4 s. Example on a 720-wide screen sliding in from 740 to 0
         // with control 100: t 0.25 gives 416.25 + 37.5 + 0, drawn at 453. Results are clamped
         // between minus one and two screen widths.
-        float t2 = clamp(time / 0.4f, 0.0f, 1.0f);
-        float t1 = 1.0f - t2;
-        this.offsetX = (int) clamp((p0 * t1 * t1) + (p1 * 2.0f * t1 * t2) + (p3 * t2 * t2), min, max);
+        float t = clamp(time / 0.4f, 0.0f, 1.0f);
+        float u = 1.0f - t;
+        this.offsetX = (int) clamp((p0 * u * u) + (p1 * 2.0f * u * t) + (p2 * t * t), min, max);
         this.overlay.offsetX = this.offsetX;
         // Past 0.4 s t is 1, so offsetX already equals endX; phaseCount steps once because update
         // stops calling animate in states 1 and 3.
@@ -137,7 +137,7 @@ public final class MenuScreen extends Screen {
         this.targetX = this.endX - 100;
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void show() {
         this.phaseCount = 0;
         this.scrollOffset = 0.0f;
@@ -152,7 +152,7 @@ public final class MenuScreen extends Screen {
         this.game.getInput().setEnabled(true);
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void update(float deltaTime) {
         List<TouchEvent> touchEvents = this.game.getInput().getTouchEvents();
         // The overlay sees each key before the check; a type 1 event with key code 4 starts the
@@ -167,18 +167,18 @@ public final class MenuScreen extends Screen {
         }
         for (int i = 0; i < touchEvents.size(); i++) {
             this.overlay.onTouchEvent(touchEvents.get(i));
-            TouchEvent event2 = touchEvents.get(i);
+            TouchEvent event = touchEvents.get(i);
             // A type 1 touch inside the corner area dismisses and outside clears the highlight;
             // types 0 and 7 only update the highlight, and type 8 inside the area also dismisses.
-            if (event2.type == 1) {
-                if (contains(event2.x, event2.y)) {
+            if (event.type == 1) {
+                if (contains(event.x, event.y)) {
                     resetIntro();
                     return;
                 }
                 this.hovered = false;
-            } else if (event2.type == 7 || event2.type == 0) {
-                contains(event2.x, event2.y);
-            } else if (event2.type == 8 && contains(event2.x, event2.y)) {
+            } else if (event.type == 7 || event.type == 0) {
+                contains(event.x, event.y);
+            } else if (event.type == 8 && contains(event.x, event.y)) {
                 resetIntro();
                 return;
             }
@@ -203,12 +203,12 @@ public final class MenuScreen extends Screen {
         }
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void hide() {
         this.game.getInput().setEnabled(false);
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void render() {
         // Draw order: black fill, centred logo, overlay, then the corner sprite offset by offsetX
         // so it travels with the panel.
@@ -224,18 +224,18 @@ public final class MenuScreen extends Screen {
         }
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void pause() {
         // Input is turned off while paused and restored in onResume.
         this.game.getInput().setEnabled(false);
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void resume() {
         this.game.getInput().setEnabled(true);
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void dispose() {
     }
 }

@@ -68,11 +68,11 @@ public final class SplashScreen extends Screen {
         this.phase = 0;
     }
 
-    private static float clamp(float x, float a, float b) {
-        if (x < a) {
-            return a;
+    private static float clamp(float value, float min, float max) {
+        if (value < min) {
+            return min;
         }
-        return x > b ? b : x;
+        return value > max ? max : value;
     }
 
     private boolean contains(int x, int y) {
@@ -88,17 +88,17 @@ public final class SplashScreen extends Screen {
 
     // Slides the overlay along a quadratic Bezier curve over 0.4 seconds.
     private void animate(float time) {
-        float p0 = (float) this.startX;
-        float p1 = (float) this.targetX;
-        float p3 = (float) this.endX;
-        float min = (float) (-this.game.getGraphics().getWidth());
-        float max = (float) (this.game.getGraphics().getWidth() * 2);
+        float p0 = this.startX;
+        float p1 = this.targetX;
+        float p2 = this.endX;
+        float min = -this.game.getGraphics().getWidth();
+        float max = this.game.getGraphics().getWidth() * 2;
         // t runs from 0 to 1 over 0.4 s. Example on a 480-wide screen sliding in from 500 to 0
         // with control 100: t 0.5 gives 125 + 50 + 0 = 175. The result is clamped between minus
         // one and two screen widths.
-        float t2 = clamp(time / 0.4f, 0.0f, 1.0f);
-        float t1 = 1.0f - t2;
-        this.offsetX = (int) clamp((p0 * t1 * t1) + (p1 * 2.0f * t1 * t2) + (p3 * t2 * t2), min, max);
+        float t = clamp(time / 0.4f, 0.0f, 1.0f);
+        float u = 1.0f - t;
+        this.offsetX = (int) clamp((p0 * u * u) + (p1 * 2.0f * u * t) + (p2 * t * t), min, max);
         this.overlay.offsetX = this.offsetX;
         // Past 0.4 s t is 1, so offsetX already equals endX; the phase steps once because update
         // does not call animate in phases 1 and 3.
@@ -121,7 +121,7 @@ public final class SplashScreen extends Screen {
         this.targetX = this.endX - 100;
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void show() {
         this.phase = 0;
         this.scrollOffset = 0.0f;
@@ -137,7 +137,7 @@ public final class SplashScreen extends Screen {
         Game.pauseMusic();
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void update(float deltaTime) {
         List<TouchEvent> touchEvents = this.game.getInput().getTouchEvents();
         // Every key event reaches the overlay first; a type 1 event with key code 4 starts the
@@ -152,19 +152,19 @@ public final class SplashScreen extends Screen {
         }
         for (int i = 0; i < touchEvents.size(); i++) {
             this.overlay.onTouchEvent(touchEvents.get(i));
-            TouchEvent event2 = touchEvents.get(i);
+            TouchEvent event = touchEvents.get(i);
             // A type 1 touch inside the corner area starts the slide-out and outside it clears the
             // highlight; types 0 and 7 only refresh the highlight, and type 8 inside the area also
             // starts the slide-out.
-            if (event2.type == 1) {
-                if (contains(event2.x, event2.y)) {
+            if (event.type == 1) {
+                if (contains(event.x, event.y)) {
                     resetIntro();
                     return;
                 }
                 this.hovered = false;
-            } else if (event2.type == 7 || event2.type == 0) {
-                contains(event2.x, event2.y);
-            } else if (event2.type == 8 && contains(event2.x, event2.y)) {
+            } else if (event.type == 7 || event.type == 0) {
+                contains(event.x, event.y);
+            } else if (event.type == 8 && contains(event.x, event.y)) {
                 resetIntro();
                 return;
             }
@@ -188,13 +188,13 @@ public final class SplashScreen extends Screen {
         }
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void hide() {
         Game.resumeMusic();
         this.game.getInput().setEnabled(false);
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void render() {
         // Order matters: black fill, centred level image, overlay, then the corner sprite shifted
         // by offsetX so it moves with the panel.
@@ -210,18 +210,18 @@ public final class SplashScreen extends Screen {
         }
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void pause() {
         // Input stays off while paused and comes back in onResume.
         this.game.getInput().setEnabled(false);
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void resume() {
         this.game.getInput().setEnabled(true);
     }
 
-    @Override // uk.co.ixtaza.framework.Screen
+    @Override
     public final void dispose() {
     }
 }

@@ -52,11 +52,9 @@ public final class SplashState extends Screen {
         List<KeyEvent> keyEvents = game.getInput().getKeyEvents();
         
         // Input
-        KeyEvent k;
         int len = keyEvents.size();
         for (int i = 0; i < len; i++) {
-            k = keyEvents.get(i);
-            overlay.onKeyEvent(k);
+            overlay.onKeyEvent(keyEvents.get(i));
         }
 
         len = touchEvents.size();

@@ -11,7 +11,7 @@ import uk.co.ixtaza.framework.Screen;
 public final class ScreenManager {
 
   private static ScreenManager instance = new ScreenManager();
-  public List screens = new ArrayList();
+  public List<Screen> screens = new ArrayList<Screen>();
   /**
    * Set on push or replace so the next render is skipped, giving the new screen an update before
    * its first draw.
@@ -27,7 +27,7 @@ public final class ScreenManager {
 
   public final void update(float elapsedTime) {
     if (screens.size() > 0) {
-      ((Screen) screens.get(screens.size() - 1)).update(elapsedTime);
+      screens.get(screens.size() - 1).update(elapsedTime);
     }
   }
   
@@ -36,7 +36,7 @@ public final class ScreenManager {
    */
   public final void pushScreen(Screen newScreen) {
     if (screens.size() > 0) {
-    	((Screen) screens.get(screens.size() - 1)).pause();
+    	screens.get(screens.size() - 1).pause();
     }
     screens.add(newScreen);
     newScreen.show();
@@ -50,11 +50,11 @@ public final class ScreenManager {
   public final Screen popScreen() {
     Screen popped = null;
     if (screens.size() > 0) {
-      popped = (Screen) screens.remove(screens.size() - 1);
+      popped = screens.remove(screens.size() - 1);
       popped.hide();
     }
     if (screens.size() > 0) {
-    	((Screen) screens.get(screens.size() - 1)).resume();
+    	screens.get(screens.size() - 1).resume();
     }
     return popped;
   }
@@ -65,7 +65,7 @@ public final class ScreenManager {
   public final Screen replaceTop(Screen newScreen) {
     Screen popped = null;
     if (screens.size() > 0) {
-      popped = (Screen) screens.remove(screens.size() - 1);
+      popped = screens.remove(screens.size() - 1);
       popped.hide();
     }
     screens.add(newScreen);
@@ -82,12 +82,12 @@ public final class ScreenManager {
     Screen popped = null;
     if (screens.size() > 0) {
       while (screens.size() > 1) {
-        popped = (Screen) screens.remove(screens.size() - 1);
+        popped = screens.remove(screens.size() - 1);
         popped.hide();
       }
     }
     if (screens.size() > 0) {
-    	((Screen) screens.get(screens.size() - 1)).resume();
+    	screens.get(screens.size() - 1).resume();
     }
     return popped;
   }
@@ -98,20 +98,19 @@ public final class ScreenManager {
    */
   public final void disposeAll() {
       while (screens.size() > 0) {
-    	  Screen scr = popScreen();
-          scr.dispose();
+    	  popScreen().dispose();
       }
   }
   
   public final void pauseTop() {
     if (screens.size() > 0) {
-    	((Screen) screens.get(screens.size() - 1)).pause();
+    	screens.get(screens.size() - 1).pause();
     }
   }
   
   public final void resumeTop() {
     if (screens.size() > 0) {
-    	((Screen) screens.get(screens.size() - 1)).resume();
+    	screens.get(screens.size() - 1).resume();
     }
   }
 
@@ -119,7 +118,7 @@ public final class ScreenManager {
     if (justPushed) {
       justPushed = false;
     } else if (screens.size() > 0) {
-      ((Screen) screens.get(screens.size() - 1)).render();
+      screens.get(screens.size() - 1).render();
     }
   }
   

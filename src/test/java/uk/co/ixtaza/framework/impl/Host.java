@@ -70,7 +70,7 @@ public class Host {
 
 	public Screen top() {
 		int size = ScreenManager.getInstance().screens.size();
-		return size == 0 ? null : (Screen) ScreenManager.getInstance().screens.get(size - 1);
+		return size == 0 ? null : ScreenManager.getInstance().screens.get(size - 1);
 	}
 
 	public String stack() {
