@@ -16,7 +16,7 @@ public final class Assets2 {
     public static Image cursorImage;
     public static Image hudImage;
     public static Image iconImage;
-    public static Image levelImage;
+    public static Image touchControls;
     public static Image logoImage;
     public static Image menuImage;
     public static Image overlayImage;
@@ -51,9 +51,9 @@ public final class Assets2 {
             menuImage.dispose();
             menuImage = null;
         }
-        if (levelImage != null) {
-            levelImage.dispose();
-            levelImage = null;
+        if (touchControls != null) {
+            touchControls.dispose();
+            touchControls = null;
         }
         if (hudImage != null) {
             hudImage.dispose();

@@ -23,7 +23,7 @@ public final class GameScreen
 	extends Screen
 {
 	private static final int PHASE_START = 0;
-	private static final int PHASE_PIN = 2;
+	private static final int PHASE_SLIDE_OUT = 2;
 	private static final int PHASE_EXIT = 3;
 		
 	private static final float ROLL_DUR = 0.4f;	
@@ -55,8 +55,8 @@ public final class GameScreen
 	/** hit box of the corner button */
 	public int hitLeft, hitTop, hitWidth, hitHeight ;
 	
-	/** button size and spacing, scaled by the screen metrics */
-	public static int buttonSize = 20;
+	/** button margin and spacing, scaled by the screen metrics */
+	public static int buttonMargin = 20;
 	public static int buttonSpacing = 60;
 
 	/** true = hover, false = idle */
@@ -69,7 +69,7 @@ public final class GameScreen
 		super(game);
 		
 		// Both sizes are static, so each GameScreen scales them from their unscaled 20 and 60.
-		buttonSize = (int)(20 * Assets.metrics.getScale());
+		buttonMargin = (int)(20 * Assets.metrics.getScale());
 		buttonSpacing = (int)(60 * Assets.metrics.getScale());
 		
         int width = Drawing.getWidth(Drawing.normalSprite);
@@ -94,10 +94,10 @@ public final class GameScreen
 			// Menu button
 			Button button = new Button(Texts.get(7), 
 										label, 
-										buttonSize, 
-										buttonSize, 
-										game.getGraphics().getWidth() - buttonSize * 2, 
-										game.getGraphics().getHeight() - buttonSize - hitHeight);
+										buttonMargin, 
+										buttonMargin, 
+										game.getGraphics().getWidth() - buttonMargin * 2, 
+										game.getGraphics().getHeight() - buttonMargin - hitHeight);
 			button.layout();
 			
 			overlay.add(button);
@@ -150,8 +150,8 @@ public final class GameScreen
 		float p1 = this.targetX;
 		float p2 = this.endX;
 		
-		float clamp0 = -game.getGraphics().getWidth();
-		float clamp1 = 2 * game.getGraphics().getWidth();
+		float minX = -game.getGraphics().getWidth();
+		float maxX = 2 * game.getGraphics().getWidth();
 		
         float t = timeStep / ROLL_DUR;
         t = clamp(t, 0.0f, 1.0f);
@@ -159,7 +159,7 @@ public final class GameScreen
 
         // This is a quadratic Bezier in t. After show on an 800-pixel screen (start 820, control
         // 100, end 0), a timer of 0.2 gives t = 0.5 and 820*0.25 + 100*0.5 + 0 = 255.
-        this.slideX = (int) clamp((p0 * tinv * tinv + p1 * 2.0f * tinv * t + p2 * t * t), clamp0, clamp1);
+        this.slideX = (int) clamp((p0 * tinv * tinv + p1 * 2.0f * tinv * t + p2 * t * t), minX, maxX);
         this.overlay.offsetX = this.slideX ;        
         
         // On the first frame past ROLL_DUR the overlay snaps to endX and phase steps once. Each
@@ -180,7 +180,7 @@ public final class GameScreen
 		// On an 800-pixel screen, t = 0.5 gives 720*0.5 + 820*0.25 = 565. Setting phase directly
 		// lets a hit during the slide-in start the slide-out at once.
 		this.timer = 0;
-		this.phase = PHASE_PIN;
+		this.phase = PHASE_SLIDE_OUT;
 		
 		this.slideX = 0;
 		startX = slideX ;
@@ -281,7 +281,7 @@ public final class GameScreen
 			this.slideBar(this.timer);
 			break;
 		// Slide out
-		case PHASE_PIN:
+		case PHASE_SLIDE_OUT:
 			this.timer += deltaTime ;
 			this.slideBar(this.timer);
 			break;

@@ -259,12 +259,12 @@ public final class GameSettings {
 	}
 
 
-	public static void setVibrationLevel(int i) {
-		GameSettings.vibrationLevel = i;
+	public static void setVibrationLevel(int vibrationLevel) {
+		GameSettings.vibrationLevel = vibrationLevel;
 	}
 
-	public static void setLevel(int i) {
-		GameSettings.level = i;
+	public static void setLevel(int level) {
+		GameSettings.level = level;
 	}
 		
 	// Sets FLAG_SET on the first entry without flags that follows an entry with FLAG_8

@@ -197,24 +197,24 @@ public final class LevelScreen extends Screen {
 	}
 	
 	// quadratic Bezier slide from scrollStart through scrollTarget to scrollEnd
-	private void updateScroll(float deltaTime) {
+	private void updateScroll(float elapsed) {
 		float start = scrollStart;
 		float target = scrollTarget;
 		float end = scrollEnd;
-		float sliding_max = -game.getGraphics().getWidth();
-		float sliding_min = game.getGraphics().getWidth() * 2.0F;
+		float minOffset = -game.getGraphics().getWidth();
+		float maxOffset = game.getGraphics().getWidth() * 2.0F;
 		// The argument is the total scrollTime, not a frame delta, so t reaches 1 after 0.4 s.
 		// Example for show with width 480: start 500, target 100, end 0; at 0.2 s t = 0.5 and
 		// offset = 0.25*500 + 0.5*100 + 0.25*0 = 175.
-		float time = clamp(deltaTime / 0.4F, 0.0F, 1.0F);
-		float n_time = 1.0F - time;
+		float t = clamp(elapsed / 0.4F, 0.0F, 1.0F);
+		float u = 1.0F - t;
 		
-		float offset = (start * n_time * n_time +
-				target * 2.0F * n_time * time +
-				end * time * time);
+		float offset = (start * u * u +
+				target * 2.0F * u * t +
+				end * t * t);
 
 		// Keeps the offset between one screen width to the left and two widths to the right.
-		offset = clamp(offset, sliding_max, sliding_min);
+		offset = clamp(offset, minOffset, maxOffset);
 		
 		offsetX = (int)offset;
 		
@@ -528,7 +528,7 @@ public final class LevelScreen extends Screen {
 		scrolling = false;
 	}
 
-	public final void layoutTiles(int gwidth, int divisor, int offset) {
+	public final void layoutTiles(int gwidth, int tileWidth, int tileHeight) {
 		// Must run after the constructor has read levelCount, because tiles stays empty until it
 		// does. Example: width 480, height 320, margin 20, tileSpan 100 and rowSpan 70 give 4
 		// across, (320 - 40) / 70 = 4 down, 16 per page, marginX 40 and marginY 20.
@@ -536,8 +536,8 @@ public final class LevelScreen extends Screen {
 		int marginY = 0;
 		
 		columns = gwidth;
-		tileSpan = divisor;
-		rowSpan = offset;
+		tileSpan = tileWidth;
+		rowSpan = tileHeight;
 		
 		screenWidth = game.getGraphics().getWidth();
 		screenHeight = game.getGraphics().getHeight();
@@ -647,30 +647,30 @@ public final class LevelScreen extends Screen {
 				}
 			}
 			
-			String str = "";
+			String label = "";
 			
 			// Labels are 1-based and zero-padded to two digits: index 4 shows "05" and index 11
 			// shows "12".
 			if (tile.index + 1 < 10) {
-				str = "0" + (tile.index + 1);
+				label = "0" + (tile.index + 1);
 			} else {
-				str = "" + (tile.index + 1);
+				label = "" + (tile.index + 1);
 			}
 			
 			Texts.setFont(2);
 			
-			int width = Texts.getStringWidth(str, 2);
+			int width = Texts.getStringWidth(label, 2);
 			int dx = (tile.width - width) / 2;
 
 			// Locked tiles get no number.
 			if (tile.kind != GameSettings.OPTION_NONE) {
 				if (game.getResolution().equalsIgnoreCase("wxga")) {
-					Texts.drawString(game.getGraphics(), str, dx + (tile.x - scrollX) + offsetX - Config.spacing / 2, tile.y + 
+					Texts.drawString(game.getGraphics(), label, dx + (tile.x - scrollX) + offsetX - Config.spacing / 2, tile.y + 
 							Drawing.getHeight(Assets.sprites.levelOpenWxga) / 2 + 
 							(int)(Assets.metrics.getScale() * 10.0F) + Config.spacing / 2, 
 							3, 2);
 				} else {
-					Texts.drawString(game.getGraphics(), str, dx + (tile.x - scrollX) + offsetX, tile.y + 
+					Texts.drawString(game.getGraphics(), label, dx + (tile.x - scrollX) + offsetX, tile.y + 
 							Drawing.getHeight(Assets.sprites.levelOpen) / 2 + 
 							(int)(Assets.metrics.getScale() * 10.0F), 
 							3, 2);

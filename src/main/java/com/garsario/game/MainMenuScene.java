@@ -32,12 +32,12 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 	public boolean pendingExit = false;
 	public boolean linkOpened;
 	public int selectedIndex = 3;
-	public boolean focusLost = false;
+	public boolean keyFocusShown = false;
 	
 	public int phase = 0;
 	public int menuY = 0;
 	public int startY = 0;
-	public int endY = 0;
+	public int controlY = 0;
 	public int slideEndY = 0;
 	public int buttonY = 0;
 	public int buttonStartY = 0;
@@ -96,7 +96,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 	
 	private void updateMenuSlide(float time)
 	{
-		menuY = (int)easeSlide(time, startY, endY, slideEndY, game.getGraphics().getHeight() * 2.0f);
+		menuY = (int)easeSlide(time, startY, controlY, slideEndY, game.getGraphics().getHeight() * 2.0f);
 		
 		overlay.offsetY = menuY;
 		
@@ -125,14 +125,14 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		}	
 	}
 	
-	private void sendSoundMessage()
+	private void sendShowMessage()
 	{
 		Message msg = ((AndroidGame)game).messageHandler.obtainMessage();
 		msg.arg1 = 21;
 		((AndroidGame)game).messageHandler.sendMessage(msg);
 	}
 	
-	private void sendFlipMessage()
+	private void sendHideMessage()
 	{
 		Message msg = ((AndroidGame)game).messageHandler.obtainMessage();
 		msg.arg1 = 32;
@@ -151,7 +151,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		
 		// With the control point 2 px from the start, the slope at t=0 is near zero, so the slide
 		// starts slowly and speeds up.
-		endY = startY + 2;
+		controlY = startY + 2;
 		
 		overlay.offsetY = menuY;
 	}
@@ -168,7 +168,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		
 		// A negative control point makes the curve rise first and then fall off screen. The -200
 		// clamp in easeSlide limits the rise. Needs Assets2.logoImage to be loaded.
-		endY = -(Assets2.logoImage.getHeight() * 2);
+		controlY = -(Assets2.logoImage.getHeight() * 2);
 		
 		overlay.offsetY = menuY;
 	}
@@ -218,15 +218,14 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		entering = false;
         exiting = false;
         pendingExit = false;
-        focusLost = false;
+        keyFocusShown = false;
         phase = 0;
         menuMode = 1;
         
-        // This local shadows the field. The field is set below to screen width minus hitLeft,
-        // which is this width plus Game.margin, so the hit area reaches the right and bottom
-        // edges.
-        int hitWidth = Drawing.getWidth(Drawing.linkButton);
-		hitLeft = game.getGraphics().getWidth() - hitWidth - Game.margin;
+        // hitWidth is set below to screen width minus hitLeft, which is linkWidth plus Game.margin,
+        // so the hit area reaches the right and bottom edges.
+        int linkWidth = Drawing.getWidth(Drawing.linkButton);
+		hitLeft = game.getGraphics().getWidth() - linkWidth - Game.margin;
 		hitTop = game.getGraphics().getHeight() - Drawing.getHeight(Drawing.linkButton);
 		this.hitWidth = game.getGraphics().getWidth() - hitLeft;
 		this.hitHeight = game.getGraphics().getHeight() - hitTop;
@@ -324,7 +323,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 	@Override
 	public void show()
 	{
-		sendSoundMessage();
+		sendShowMessage();
 		
 		phase = 0;
 		this.idleTime = 0.0f;
@@ -344,7 +343,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 	@Override
 	public void hide()
 	{
-		sendFlipMessage();
+		sendHideMessage();
 		
 		entering = true;
 		pendingExit = true;
@@ -696,7 +695,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 				stage.layoutTiles(play, Drawing.getWidth(Assets.sprites.levelOpen), Drawing.getHeight(Assets.sprites.levelOpen));
 			}
 			
-			sendFlipMessage();
+			sendHideMessage();
 			
 			ScreenManager.getInstance().pushScreen(stage);
 			
@@ -814,7 +813,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		// overlay focus while the link is highlighted.
 		if (keyboardOpen || !game.hasTouchScreen())
 		{				
-			focusLost = true;
+			keyFocusShown = true;
 			
 			if(selectedIndex == 6)
 			{
@@ -829,10 +828,10 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		}
 		else
 		{
-			if (focusLost)
+			if (keyFocusShown)
 			{
 				// restore
-				focusLost = false;
+				keyFocusShown = false;
 				
 				highlighted = false;
 				overlay.setSelected(-999);
@@ -898,7 +897,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 	@Override
 	public void resume()
 	{
-		sendSoundMessage();
+		sendShowMessage();
 		
 		phase = 0;
 		this.idleTime = 0.0f;

@@ -39,14 +39,14 @@ public final class MainMenuScreen
 	public boolean keyboardOpen = false;
 	
 	// Button sprites
-	public AnimationSprite resumeButton;
-	public AnimationSprite restartButton;
-	public AnimationSprite optionsButton;
-	public AnimationSprite soundButton;
-	public AnimationSprite backButton;
-	public AnimationSprite nextButton;
-	public AnimationSprite prevButton;
-	public AnimationSprite musicButton;
+	public AnimationSprite soundOnButton;
+	public AnimationSprite soundOffButton;
+	public AnimationSprite musicOnButton;
+	public AnimationSprite musicOffButton;
+	public AnimationSprite vibrateOnButton;
+	public AnimationSprite vibrateOffButton;
+	public AnimationSprite levelEasyButton;
+	public AnimationSprite levelNormalButton;
 	public AnimationSprite quitButton;
 			
 	// Phases
@@ -70,7 +70,7 @@ public final class MainMenuScreen
 	public int selectedIndex = 1;
 	
 	// True while a selection is shown
-	public boolean messageSent = false;
+	public boolean selectionShown = false;
 	
 	// Animation phase
 	public int phase = 0;
@@ -79,12 +79,11 @@ public final class MainMenuScreen
 	// current y offset and curve points
 	public int slideY = 0;
 	/**
-	 * slideMenu uses startY as the curve start, endY as its control point and targetY as its end.
-	 * The slide therefore stops at targetY, not endY.
+	 * slideMenu uses startY as the curve start, controlY as its control point and targetY as its end.
 	 */
 	public int startY = 0;
 	public int targetY = 0;
-	public int endY = 0;
+	public int controlY = 0;
 	public int logoY = 0;
 	public int buttonX = 0;
 	public int buttonY = 0;
@@ -119,7 +118,7 @@ public final class MainMenuScreen
 		overlay.setScreen(this);
 		
 		paused = hidden = finished = false;		
-		messageSent = false;
+		selectionShown = false;
 		phase = 0;
 		
         int width = Drawing.getWidth(Drawing.normalSprite);
@@ -157,14 +156,14 @@ public final class MainMenuScreen
 	{
 		// Calculate roll curve based on bezier interpolation
 		float p0 = this.startY;
-		float p1 = this.endY;
+		float p1 = this.controlY;
 		float p2 = this.targetY;
 		
 		// The slide is held between 200 pixels above the top and twice the screen height. For
 		// example, with control -600 and end 500 on a slide-out, t = 0.3 gives -600*0.42 +
 		// 500*0.09 = -207, which is held at -200.
-		float clamp0 = -200;
-		float clamp1 = 2 * game.getGraphics().getHeight();
+		float minY = -200;
+		float maxY = 2 * game.getGraphics().getHeight();
 		
         float t = timeStep / ROLL_DUR;
         t = clamp(t, 0.0f, 1.0f);
@@ -172,7 +171,7 @@ public final class MainMenuScreen
 
         // After show on a 480-pixel screen (start 500, control 502, end 0), t = 0.5 gives 500*0.25
         // + 502*0.5 + 0 = 376.
-        this.slideY = (int) clamp((p0 * tinv * tinv + p1 * 2.0f * tinv * t + p2 * t * t), clamp0, clamp1);
+        this.slideY = (int) clamp((p0 * tinv * tinv + p1 * 2.0f * tinv * t + p2 * t * t), minY, maxY);
         this.overlay.offsetY = this.slideY ;        
         
         if (this.slideTime > ROLL_DUR)
@@ -205,50 +204,47 @@ public final class MainMenuScreen
 		// Load proper style buttons
 		if (game.getResolution().equalsIgnoreCase("wxga"))
 		{
-			// The field names do not match their pictures. resumeButton and restartButton hold the
-			// sound on/off pictures, optionsButton and soundButton hold music, backButton and
-			// nextButton hold vibration, and prevButton and musicButton hold the two levels.
-			this.resumeButton = new AnimationSprite(Assets.graphics.soundOnWxga);
-			this.restartButton = new AnimationSprite(Assets.graphics.soundOffWxga);
-			this.optionsButton = new AnimationSprite(Assets.graphics.musicOnWxga);
-			this.soundButton = new AnimationSprite(Assets.graphics.musicOffWxga);
-			this.backButton = new AnimationSprite(Assets.graphics.vibrateOnWxga);
-			this.nextButton = new AnimationSprite(Assets.graphics.vibrateOffWxga);
-			this.prevButton = new AnimationSprite(Assets.graphics.levelEasyWxga);
-			this.musicButton = new AnimationSprite(Assets.graphics.levelNormalWxga);
+			this.soundOnButton = new AnimationSprite(Assets.graphics.soundOnWxga);
+			this.soundOffButton = new AnimationSprite(Assets.graphics.soundOffWxga);
+			this.musicOnButton = new AnimationSprite(Assets.graphics.musicOnWxga);
+			this.musicOffButton = new AnimationSprite(Assets.graphics.musicOffWxga);
+			this.vibrateOnButton = new AnimationSprite(Assets.graphics.vibrateOnWxga);
+			this.vibrateOffButton = new AnimationSprite(Assets.graphics.vibrateOffWxga);
+			this.levelEasyButton = new AnimationSprite(Assets.graphics.levelEasyWxga);
+			this.levelNormalButton = new AnimationSprite(Assets.graphics.levelNormalWxga);
 			this.quitButton = new AnimationSprite(Assets.graphics.quitWxga);			
 		}
 		else
 		{
-			this.resumeButton = new AnimationSprite(Assets.graphics.soundOn);
-			this.restartButton = new AnimationSprite(Assets.graphics.soundOff);
-			this.optionsButton = new AnimationSprite(Assets.graphics.musicOn);
-			this.soundButton = new AnimationSprite(Assets.graphics.musicOff);
-			this.backButton = new AnimationSprite(Assets.graphics.vibrateOn);
-			this.nextButton = new AnimationSprite(Assets.graphics.vibrateOff);
-			this.prevButton = new AnimationSprite(Assets.graphics.levelEasy);
-			this.musicButton = new AnimationSprite(Assets.graphics.levelNormal);
+			this.soundOnButton = new AnimationSprite(Assets.graphics.soundOn);
+			this.soundOffButton = new AnimationSprite(Assets.graphics.soundOff);
+			this.musicOnButton = new AnimationSprite(Assets.graphics.musicOn);
+			this.musicOffButton = new AnimationSprite(Assets.graphics.musicOff);
+			this.vibrateOnButton = new AnimationSprite(Assets.graphics.vibrateOn);
+			this.vibrateOffButton = new AnimationSprite(Assets.graphics.vibrateOff);
+			this.levelEasyButton = new AnimationSprite(Assets.graphics.levelEasy);
+			this.levelNormalButton = new AnimationSprite(Assets.graphics.levelNormal);
 			this.quitButton = new AnimationSprite(Assets.graphics.quit);						
 		}
 		
-		final int y = ((height - this.optionsButton.getHeight()) / 2) + MainMenuScene.buttonHeight;
+		final int y = ((height - this.musicOnButton.getHeight()) / 2) + MainMenuScene.buttonHeight;
 		
 		// Center button
 		{
 			// Positions chain outward from this centre button using each neighbour's width plus
 			// buttonSpacing. With an 800-pixel screen, 80-pixel buttons and spacing 20, ids 1 to 5
 			// start at x 160, 260, 360, 460 and 560.
-			int x = centerX - this.backButton.getWidth() / 2;
+			int x = centerX - this.vibrateOnButton.getWidth() / 2;
 			
 			MenuButton button = new MenuButton(x, y);
 			button.setId(3);
 			if (GameSettings.getVibrationLevel() == GameSettings.MODE_ON)
 			{
-				button.setSprite(this.backButton);		
+				button.setSprite(this.vibrateOnButton);		
 			}
 			else
 			{
-				button.setSprite(this.nextButton);					
+				button.setSprite(this.vibrateOffButton);					
 			}
 			
 			button.setListener(this);
@@ -257,17 +253,17 @@ public final class MainMenuScreen
 		
 		// Left button
 		{
-			int x = centerX - this.backButton.getWidth() / 2 - (optionsButton.getWidth() + MainMenuScene.buttonSpacing);
+			int x = centerX - this.vibrateOnButton.getWidth() / 2 - (musicOnButton.getWidth() + MainMenuScene.buttonSpacing);
 			
 			MenuButton button = new MenuButton(x, y);
 			button.setId(2);
 			if (GameSettings.getMusicLevel() == GameSettings.OPTION_ON)
 			{
-				button.setSprite(optionsButton);					
+				button.setSprite(musicOnButton);					
 			}
 			else
 			{
-				button.setSprite(soundButton);			
+				button.setSprite(musicOffButton);			
 			}
 			
 			button.setListener(this);
@@ -276,18 +272,18 @@ public final class MainMenuScreen
 		
 		// Left button
 		{
-			int x = centerX - this.backButton.getWidth() / 2 - (resumeButton.getWidth() + MainMenuScene.buttonSpacing)
-					- (optionsButton.getWidth() + MainMenuScene.buttonSpacing);
+			int x = centerX - this.vibrateOnButton.getWidth() / 2 - (soundOnButton.getWidth() + MainMenuScene.buttonSpacing)
+					- (musicOnButton.getWidth() + MainMenuScene.buttonSpacing);
 			
 			MenuButton button = new MenuButton(x, y);
 			button.setId(1);
 			if (GameSettings.getSoundLevel() == GameSettings.OPTION_ON)
 			{
-				button.setSprite(resumeButton);
+				button.setSprite(soundOnButton);
 			}
 			else
 			{
-				button.setSprite(restartButton);
+				button.setSprite(soundOffButton);
 			}
 			
 			button.setListener(this);
@@ -297,18 +293,18 @@ public final class MainMenuScreen
 		// Right button
 		{
 			int x = (centerX 
-					+ this.backButton.getWidth() / 2 
+					+ this.vibrateOnButton.getWidth() / 2 
 					+ MainMenuScene.buttonSpacing);
 						
 			MenuButton button = new MenuButton(x, y);
 			button.setId(4);
 			if (GameSettings.getLevel() == GameSettings.LEVEL_EASY)
 			{
-				button.setSprite(this.prevButton);
+				button.setSprite(this.levelEasyButton);
 			}
 			else
 			{
-				button.setSprite(this.musicButton);				
+				button.setSprite(this.levelNormalButton);				
 			}
 			button.setListener(this);
 			this.overlay.add(button);			
@@ -317,9 +313,9 @@ public final class MainMenuScreen
 			// Right button
 		{
 			int x = (centerX 
-					+ this.backButton.getWidth() / 2 
+					+ this.vibrateOnButton.getWidth() / 2 
 					+ MainMenuScene.buttonSpacing
-					+ prevButton.getWidth() + MainMenuScene.buttonSpacing);
+					+ levelEasyButton.getWidth() + MainMenuScene.buttonSpacing);
 						
 			MenuButton button = new MenuButton(x, y);
 			button.setId(5);
@@ -340,7 +336,7 @@ public final class MainMenuScreen
     	this.slideY = 0;
 		startY = slideY ;
 		targetY = game.getGraphics().getHeight() + 20;
-		endY = -(Assets2.logoImage.getHeight() * 2);
+		controlY = -(Assets2.logoImage.getHeight() * 2);
 		this.overlay.offsetY = this.slideY ;
 	}
 	
@@ -375,7 +371,7 @@ public final class MainMenuScreen
     	this.slideY = game.getGraphics().getHeight() + 20;
 		startY = slideY ;
 		targetY = 0 ;
-		endY = startY + 2;
+		controlY = startY + 2;
 		this.overlay.offsetY = this.slideY ;
 		
 		sendShowMessage();
@@ -452,20 +448,20 @@ public final class MainMenuScreen
 		}	
 	
 		// The highlight is cleared once when the keyboard is closed and hasTouchScreen reports
-		// true; messageSent makes that clear run only on the change. Otherwise selectedIndex is
+		// true; selectionShown makes that clear run only on the change. Otherwise selectedIndex is
 		// highlighted again every frame.
 		if (!keyboardOpen && game.hasTouchScreen())
 		{
-			if (messageSent)
+			if (selectionShown)
 			{
-				messageSent = false;
+				selectionShown = false;
 				// Clear selection
 				this.overlay.setSelected(-999);				
 			}
 		}
 		else
 		{
-			messageSent = true;
+			selectionShown = true;
 			// Update selection
 			this.overlay.setSelected(selectedIndex);						
 		} 

@@ -32,7 +32,7 @@ public final class MainMenuState extends Screen implements InputListener {
      * Range 1 to 4, matching the button ids given in buildButtons.
      */
     public int selected = 1;
-    public boolean animating = false;
+    public boolean selectionShown = false;
     public int phase = 0;
 
     public float elapsedTime = 0;
@@ -40,17 +40,17 @@ public final class MainMenuState extends Screen implements InputListener {
 
     public int offsetY = 0;
     public int baseY = 0;
-    public int targetY = 0;
+    public int controlY = 0;
     public int endY = 0;
         
-    public AnimationSprite prevButton;
-    public AnimationSprite nextButton;
-    public AnimationSprite startButton;
-    public AnimationSprite helpButton;
-    public AnimationSprite modeButton;
-    public AnimationSprite optionButton;
-    public AnimationSprite backButton;
-    public AnimationSprite closeButton;
+    public AnimationSprite soundOnButton;
+    public AnimationSprite soundOffButton;
+    public AnimationSprite musicOnButton;
+    public AnimationSprite musicOffButton;
+    public AnimationSprite vibrateOnButton;
+    public AnimationSprite vibrateOffButton;
+    public AnimationSprite levelEasyButton;
+    public AnimationSprite levelNormalButton;
     
     int titleX = 0;
     int titleY = 0;
@@ -66,7 +66,7 @@ public final class MainMenuState extends Screen implements InputListener {
         started = false;
         finished = false;
         ready = false;
-        animating = false;
+        selectionShown = false;
         phase = 0;
 
         // Corner button in the bottom-right. Its width and height run to the screen edge, so they
@@ -93,7 +93,7 @@ public final class MainMenuState extends Screen implements InputListener {
         offsetY = game.getGraphics().getHeight() + 20;
         baseY = offsetY;
         endY = 0;
-        targetY = baseY + 2;
+        controlY = baseY + 2;
         overlay.offsetY = offsetY;
     }
     
@@ -111,7 +111,7 @@ public final class MainMenuState extends Screen implements InputListener {
     // Quadratic Bezier slide of the overlay over 0.4 seconds
     private void slideTo(float slideTime) {
         float y0 = baseY;
-        float y1 = targetY;
+        float y1 = controlY;
         float y2 = endY;
         float clampHigh = game.getGraphics().getHeight() * 2.0f;
         
@@ -134,7 +134,7 @@ public final class MainMenuState extends Screen implements InputListener {
         MenuButton button;
         
         int midX = game.getGraphics().getWidth() / 2;
-        int midY = game.getGraphics().getHeight(); 
+        int height = game.getGraphics().getHeight(); 
         String text = Texts.get(3);
         Label label;
         
@@ -146,49 +146,48 @@ public final class MainMenuState extends Screen implements InputListener {
         
         // The wxga resolution has its own sprite set.
         if (game.getResolution().equalsIgnoreCase("wxga")) {
-            this.prevButton = new AnimationSprite(Assets.graphics.soundOnWxga);
-            this.nextButton = new AnimationSprite(Assets.graphics.soundOffWxga);
-            this.startButton = new AnimationSprite(Assets.graphics.musicOnWxga);
-            this.helpButton = new AnimationSprite(Assets.graphics.musicOffWxga);
-            this.modeButton = new AnimationSprite(Assets.graphics.vibrateOnWxga);
-            this.optionButton = new AnimationSprite(Assets.graphics.vibrateOffWxga);
-            this.backButton = new AnimationSprite(Assets.graphics.levelEasyWxga);
-            this.closeButton = new AnimationSprite(Assets.graphics.levelNormalWxga);            
+            this.soundOnButton = new AnimationSprite(Assets.graphics.soundOnWxga);
+            this.soundOffButton = new AnimationSprite(Assets.graphics.soundOffWxga);
+            this.musicOnButton = new AnimationSprite(Assets.graphics.musicOnWxga);
+            this.musicOffButton = new AnimationSprite(Assets.graphics.musicOffWxga);
+            this.vibrateOnButton = new AnimationSprite(Assets.graphics.vibrateOnWxga);
+            this.vibrateOffButton = new AnimationSprite(Assets.graphics.vibrateOffWxga);
+            this.levelEasyButton = new AnimationSprite(Assets.graphics.levelEasyWxga);
+            this.levelNormalButton = new AnimationSprite(Assets.graphics.levelNormalWxga);            
         }
         else {
-            this.prevButton = new AnimationSprite(Assets.graphics.soundOn);
-           this.nextButton = new AnimationSprite(Assets.graphics.soundOff);
-           this.startButton = new AnimationSprite(Assets.graphics.musicOn);
-           this.helpButton = new AnimationSprite(Assets.graphics.musicOff);
-           this.modeButton = new AnimationSprite(Assets.graphics.vibrateOn);
-           this.optionButton = new AnimationSprite(Assets.graphics.vibrateOff);
-           this.backButton = new AnimationSprite(Assets.graphics.levelEasy);
-           this.closeButton = new AnimationSprite(Assets.graphics.levelNormal);
+            this.soundOnButton = new AnimationSprite(Assets.graphics.soundOn);
+           this.soundOffButton = new AnimationSprite(Assets.graphics.soundOff);
+           this.musicOnButton = new AnimationSprite(Assets.graphics.musicOn);
+           this.musicOffButton = new AnimationSprite(Assets.graphics.musicOff);
+           this.vibrateOnButton = new AnimationSprite(Assets.graphics.vibrateOn);
+           this.vibrateOffButton = new AnimationSprite(Assets.graphics.vibrateOff);
+           this.levelEasyButton = new AnimationSprite(Assets.graphics.levelEasy);
+           this.levelNormalButton = new AnimationSprite(Assets.graphics.levelNormal);
         }
         
-        // Ids 2 and 1 sit left of centre and ids 3 and 4 right of it. midY holds the full height,
-        // so for height 480, a sprite height of 60 and a buttonHeight of 40, startY is 210 + 40 =
-        // 250.
-        int startX = (midX - this.startButton.getWidth()) - MainMenuScene.buttonSpacing / 2;
-        int startY = ((midY-this.startButton.getHeight()) / 2) + MainMenuScene.buttonHeight;
+        // Ids 2 and 1 sit left of centre and ids 3 and 4 right of it. For height 480, a
+        // sprite height of 60 and a buttonHeight of 40, startY is 210 + 40 = 250.
+        int startX = (midX - this.musicOnButton.getWidth()) - MainMenuScene.buttonSpacing / 2;
+        int startY = ((height-this.musicOnButton.getHeight()) / 2) + MainMenuScene.buttonHeight;
         
         button = new MenuButton(startX, startY);
         // Ids must match the cases in onSelect: 1 sound, 2 music, 3 vibration, 4 level.
         button.setId(2);
         if( GameSettings.getMusicLevel()    == GameSettings.OPTION_ON )
-            button.setSprite(startButton);
+            button.setSprite(musicOnButton);
         else
-            button.setSprite(helpButton);
+            button.setSprite(musicOffButton);
         button.setListener(this);
         overlay.add(button);
         
-        startX -= (this.prevButton.getWidth() + MainMenuScene.buttonSpacing);
+        startX -= (this.soundOnButton.getWidth() + MainMenuScene.buttonSpacing);
         button = new MenuButton(startX, startY);
         button.setId(1);
         if( GameSettings.getSoundLevel() == GameSettings.OPTION_ON )
-            button.setSprite(prevButton);
+            button.setSprite(soundOnButton);
         else
-            button.setSprite(nextButton);
+            button.setSprite(soundOffButton);
         button.setListener(this);
         overlay.add(button);
 
@@ -196,19 +195,19 @@ public final class MainMenuState extends Screen implements InputListener {
         button = new MenuButton(startX, startY);
         button.setId(3);
         if( GameSettings.getVibrationLevel()== GameSettings.MODE_ON)
-            button.setSprite(modeButton);
+            button.setSprite(vibrateOnButton);
         else 
-            button.setSprite(optionButton);
+            button.setSprite(vibrateOffButton);
         button.setListener(this);
         overlay.add(button);
         
-        startX += (this.backButton.getWidth() + MainMenuScene.buttonSpacing);
+        startX += (this.levelEasyButton.getWidth() + MainMenuScene.buttonSpacing);
         button = new MenuButton(startX, startY);
         button.setId(4);
         if( GameSettings.getLevel() == GameSettings.LEVEL_EASY )
-            button.setSprite(backButton);
+            button.setSprite(levelEasyButton);
         else
-            button.setSprite(closeButton);
+            button.setSprite(levelNormalButton);
         button.setListener(this);
         overlay.add(button);
 
@@ -224,7 +223,7 @@ public final class MainMenuState extends Screen implements InputListener {
         offsetY = 0;
         baseY = offsetY;
         endY = game.getGraphics().getHeight() + 20;
-        targetY = -(Assets2.logoImage.getHeight()*2);
+        controlY = -(Assets2.logoImage.getHeight()*2);
         overlay.offsetY = offsetY;
     }
 
@@ -430,12 +429,12 @@ public final class MainMenuState extends Screen implements InputListener {
         
         // Keyboard selection override
         if (keyboardOpen || !game.hasTouchScreen()) {
-            animating = true;
+            selectionShown = true;
             overlay.setSelected(this.selected);
         }
         else {
-            if (animating) {
-                animating = false;
+            if (selectionShown) {
+                selectionShown = false;
                 overlay.setSelected(-999);
             }
         }

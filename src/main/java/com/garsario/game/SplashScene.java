@@ -175,7 +175,7 @@ final public class SplashScene extends Screen
 			
 		case 5:
 			
-			Assets2.levelImage = g.newImage(resString + "/common/touchcontrolDescription.png", ImageFormat.ARGB8888);
+			Assets2.touchControls = g.newImage(resString + "/common/touchcontrolDescription.png", ImageFormat.ARGB8888);
 			
 			if(game.isR800Device())
 			{

@@ -196,12 +196,12 @@ public final class SplashScreen extends Screen {
 
     @Override
     public final void render() {
-        // Order matters: black fill, centred level image, overlay, then the corner sprite shifted
+        // Order matters: black fill, centred touch controls picture, overlay, then the corner sprite shifted
         // by offsetX so it moves with the panel.
         this.game.getGraphics().fillRect(0, 0, this.game.getGraphics().getWidth(), this.game.getGraphics().getHeight(), Color.BLACK);
-        int dx = (this.game.getGraphics().getWidth() - Assets2.levelImage.getWidth()) / 2;
-        int dy = (this.game.getGraphics().getHeight() - Assets2.levelImage.getHeight()) / 2;
-        this.game.getGraphics().drawImage(Assets2.levelImage, dx, dy);
+        int dx = (this.game.getGraphics().getWidth() - Assets2.touchControls.getWidth()) / 2;
+        int dy = (this.game.getGraphics().getHeight() - Assets2.touchControls.getHeight()) / 2;
+        this.game.getGraphics().drawImage(Assets2.touchControls, dx, dy);
         this.overlay.render(this.game.getGraphics());
         if (this.hovered) {
             Drawing.drawSprite(this.game.getGraphics(), this.offsetX + this.buttonX, this.buttonY, Drawing.highlightSprite, 3);

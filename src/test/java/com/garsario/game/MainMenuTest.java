@@ -220,7 +220,7 @@ public class MainMenuTest {
 			new GameScreen(host.game);
 			new SplashScreen(host.game);
 		}
-		assertEquals("12 36 12 36 12", GameScreen.buttonSize + " " + GameScreen.buttonSpacing + " " + MenuScreen.buttonMargin + " "
+		assertEquals("12 36 12 36 12", GameScreen.buttonMargin + " " + GameScreen.buttonSpacing + " " + MenuScreen.buttonMargin + " "
 				+ MenuScreen.logoHeight + " " + SplashScreen.buttonMargin);
 	}
 

@@ -36,7 +36,7 @@ public class MTMTWBGame extends AndroidGame {
         	if (in != null){
 				try {
 					in.close();
-				} catch (Exception e2) {
+				} catch (Exception e) {
 			    	System.gc();
 				}
         	}

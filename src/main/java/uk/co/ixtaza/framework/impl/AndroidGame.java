@@ -87,13 +87,13 @@ public abstract class AndroidGame extends Activity implements GameHost {
 	   * Both buttons share one listener, which tells them apart by the button index it receives.
 	   * Must run on the UI thread, so game code posts message code 1 to messageHandler.
 	   */
-	  public final void showConfirmDialog(DialogInterface.OnClickListener obj){
+	  public final void showConfirmDialog(DialogInterface.OnClickListener listener){
 		  AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		  builder.setTitle(Texts.get(90));
 		  builder.setMessage(Texts.get(86))
 			.setCancelable(false)
-			.setPositiveButton(Texts.get(22), obj)
-			.setNegativeButton(Texts.get(23), obj);
+			.setPositiveButton(Texts.get(22), listener)
+			.setNegativeButton(Texts.get(23), listener);
 		  AlertDialog alert = builder.create();
 		  alert.show();
 	  }
@@ -108,12 +108,12 @@ public abstract class AndroidGame extends Activity implements GameHost {
 		}
 	  }
 	  
-	  public final void showMessageDialog(String msg, DialogInterface.OnClickListener obj){
+	  public final void showMessageDialog(String msg, DialogInterface.OnClickListener listener){
 		  AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		  builder.setTitle(Texts.get(92));
 		  builder.setMessage(msg)
 			.setCancelable(false)
-			.setPositiveButton(Texts.get(29), obj);
+			.setPositiveButton(Texts.get(29), listener);
 		  AlertDialog alert = builder.create();
 		  alert.show();
 	  }
@@ -227,7 +227,7 @@ public abstract class AndroidGame extends Activity implements GameHost {
 		  }
 		  try {
 			  versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-		  } catch (PackageManager.NameNotFoundException e1) {
+		  } catch (PackageManager.NameNotFoundException e) {
 			  // Fallback so getVersionName never returns the empty default.
 			  versionName = "0.1ERR";
 		  }
