@@ -1,5 +1,7 @@
 package com.garsario.game;
 
+import android.graphics.Color;
+
 import com.garsario.mtmtwb.ui.text.Texts;
 
 import java.io.DataInputStream;
@@ -289,7 +291,7 @@ public final class Game extends Screen {
 		// The view follows the miner, clamped to the level, or centres a level smaller than it
 		viewX = clampView(miner.x * tileSize + tileSize / 2 - g.getWidth() / 2, columns * tileSize - g.getWidth());
 		viewY = clampView(miner.y * tileSize + tileSize / 2 - g.getHeight() / 2, rows * tileSize - g.getHeight());
-		g.fillRect(0, 0, g.getWidth(), g.getHeight(), 0xFF000000);
+		g.fillRect(0, 0, g.getWidth(), g.getHeight(), Color.BLACK);
 		for (int y = 0; y < rows; y++) {
 			for (int x = 0; x < columns; x++) {
 				TileEntry tile = TileIndex.find(cells[y * columns + x]);

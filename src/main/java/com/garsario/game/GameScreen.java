@@ -7,6 +7,8 @@
  */
 package com.garsario.game;
 
+import android.graphics.Color;
+
 import com.garsario.mtmtwb.ui.Button;
 import com.garsario.mtmtwb.ui.Stage;
 import com.garsario.mtmtwb.ui.text.Texts;
@@ -107,7 +109,7 @@ public final class GameScreen
 		this.exiting = false;
 		
 		wasPressed = hasTouch = false;
-		phase = 0;
+		phase = PHASE_START;
 	}
 	
 	/** Utility to keep timeStep within bounds */
@@ -311,7 +313,7 @@ public final class GameScreen
 		int x = 0, y = 0;
 		
         // Screen-wide clear
-		game.getGraphics().fillRect(0, 0, game.getGraphics().getWidth(), game.getGraphics().getHeight(), -16777216);
+		game.getGraphics().fillRect(0, 0, game.getGraphics().getWidth(), game.getGraphics().getHeight(), Color.BLACK);
 		
 		x = (game.getGraphics().getWidth() - Assets2.titleImage.getWidth()) / 2;
 		y = (game.getGraphics().getHeight() - Assets2.titleImage.getHeight()) / 2 ;

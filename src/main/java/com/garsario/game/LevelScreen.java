@@ -9,6 +9,8 @@
  */
 package com.garsario.game;
 
+import android.graphics.Color;
+
 import com.garsario.mtmtwb.ui.text.Texts;
 import uk.co.ixtaza.framework.GameHost;
 import uk.co.ixtaza.framework.KeyEvent;
@@ -598,7 +600,7 @@ public final class LevelScreen extends Screen {
 	public final void render() {
 		// Clears the screen to opaque black and draws the logo centred; the logo does not move
 		// with the slide.
-		game.getGraphics().fillRect(0, 0, game.getGraphics().getWidth(), game.getGraphics().getHeight(), 0xff000000);
+		game.getGraphics().fillRect(0, 0, game.getGraphics().getWidth(), game.getGraphics().getHeight(), Color.BLACK);
 		
 		int x = (game.getGraphics().getWidth() - Assets2.titleImage.getWidth()) / 2;
 		int y = (game.getGraphics().getHeight() - Assets2.titleImage.getHeight()) / 2;

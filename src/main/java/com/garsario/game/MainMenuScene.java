@@ -1,6 +1,7 @@
 package com.garsario.game;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Message;
 
 import com.garsario.mtmtwb.ui.InputListener;
@@ -856,7 +857,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		
 		if(Assets2.titleImage != null && Assets2.logoImage != null)
 		{
-			g.fillRect(0, 0, g.getWidth(), g.getHeight(), 0xFF000000);
+			g.fillRect(0, 0, g.getWidth(), g.getHeight(), Color.BLACK);
 			
 			logoX = (g.getWidth() - Assets2.titleImage.getWidth()) / 2;
 			logoY = (g.getHeight() - Assets2.titleImage.getHeight()) / 2;

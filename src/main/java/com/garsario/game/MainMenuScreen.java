@@ -10,6 +10,7 @@
 package com.garsario.game;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Message;
 
 import com.garsario.mtmtwb.ui.InputListener;
@@ -685,7 +686,7 @@ public final class MainMenuScreen
 		if (Assets2.titleImage != null)
 		{
 			// Screen-wide clear
-			g.fillRect(0, 0, g.getWidth(), g.getHeight(), -16777216);
+			g.fillRect(0, 0, g.getWidth(), g.getHeight(), Color.BLACK);
 			
 			bgX = (g.getWidth() - Assets2.titleImage.getWidth()) / 2;
 			bgY = (g.getHeight() - Assets2.titleImage.getHeight()) / 2 ;

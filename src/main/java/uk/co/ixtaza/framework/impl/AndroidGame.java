@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
@@ -157,7 +158,7 @@ public abstract class AndroidGame extends Activity implements GameHost {
 	  }
 
 	  public final boolean hasTouchScreen() {
-		  return getResources().getConfiguration().touchscreen != 1;
+		  return getResources().getConfiguration().touchscreen != Configuration.TOUCHSCREEN_NOTOUCH;
 	  }
 	  
 	  public final boolean isKeyguardLocked() {
@@ -217,11 +218,11 @@ public abstract class AndroidGame extends Activity implements GameHost {
 		  getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                WindowManager.LayoutParams.FLAG_FULLSCREEN);     
 		  // FLAG_HARDWARE_ACCELERATED exists only from API 11.
-		  if (android.os.Build.VERSION.SDK_INT >= 11) {
+		  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			  getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					               WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		  }
-		  if(android.os.Build.VERSION.SDK_INT >= 14){
+		  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			  getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 			  getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		  }
