@@ -271,7 +271,7 @@ final public class MainMenuScene extends Screen implements DialogInterface.OnCli
 		buttonX = (screenWidth - playButton.getWidth()) / 2;
 		buttonY = (screenHeight - playButton.getHeight()) / 2 + (playButton.getHeight() / 2);
 		
-		// Button ids 1 to 5 must match the cases in onButtonPressed. Id 6 stands for the link
+		// Button ids 1 to 5 must match the cases in onSelect. Id 6 stands for the link
 		// button, which is not in the overlay.
 		element = new MenuButton(buttonX, buttonY);
 		element.setId(3);

@@ -3,8 +3,8 @@
  * flow as SplashScreen but driven by phaseCount. State 0 animates the panel in and becomes 1 after
  * 0.4 seconds, resetIntro sets 2 for the slide-out, which becomes 3, and 3 pops the screen and
  * rests at 4. The panel text is built once in the constructor from Game.unlocked and the device
- * check, so it stays fixed for the life of the screen. Input is enabled in show and onResume and
- * disabled in hide and onPause.
+ * check, so it stays fixed for the life of the screen. Input is enabled in show and resume and
+ * disabled in hide and pause.
  */
 package com.garsario.game;
 
@@ -226,7 +226,7 @@ public final class MenuScreen extends Screen {
 
     @Override
     public final void pause() {
-        // Input is turned off while paused and restored in onResume.
+        // Input is turned off while paused and restored in resume.
         this.game.getInput().setEnabled(false);
     }
 

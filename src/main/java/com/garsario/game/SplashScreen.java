@@ -3,7 +3,7 @@
  * itself; a bottom-right corner sprite and key code 4 both dismiss it. The phase field drives the
  * flow: 0 animates the slide-in and becomes 1 (idle) after 0.4 seconds, resetIntro sets 2 for the
  * slide-out, which becomes 3, and 3 pops the screen and rests at 4. show and hide pair
- * Game.enterOverlay with Game.leaveOverlay and switch input on and off.
+ * Game.pauseMusic with Game.resumeMusic and switch input on and off.
  */
 package com.garsario.game;
 
@@ -212,7 +212,7 @@ public final class SplashScreen extends Screen {
 
     @Override
     public final void pause() {
-        // Input stays off while paused and comes back in onResume.
+        // Input stays off while paused and comes back in resume.
         this.game.getInput().setEnabled(false);
     }
 
